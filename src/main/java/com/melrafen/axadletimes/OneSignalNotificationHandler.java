@@ -1,0 +1,76 @@
+package com.melrafen.axadletimes;
+
+import com.melrafen.axadletimes.model.Notification;
+import com.onesignal.Wa;
+
+import f.a.a_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a received OneSignal notification into a Notification record and saves it on a background
+ * task.
+ */
+class OneSignalNotificationHandler implements Wa.l {
+
+    final MainApplication application;
+
+    OneSignalNotificationHandler(MainApplication application) {
+        this.application = application;
+    }
+
+
+    @Override
+    public void a(final com.onesignal.sa result) {
+        // The timestamp is the moment of handling, formatted in the device's default locale and
+        // time zone.
+        String notificationTime = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
+        String title;
+        Notification n = new Notification();
+
+        String v = result.d.e;
+        if (v != null) {
+
+            n.setContent(a_2.a(v).L());
+
+        }
+
+        if (result.d.i != null) {
+            n.setImageUrl(result.d.i);
+        }
+
+        n.setDate(notificationTime);
+        JSONObject object = result.d.f;
+        // optString gives "" when "type" is absent. An empty or unknown type matches no case, so
+        // the record is saved without a type.
+        String type = object.optString("type");
+        // Notification types: 1 = post, 2 = web link, 3 = message
+        switch (type) {
+            case "post":
+                // optInt gives 0 when "value" is missing or not a number.
+                int post_id = object.optInt("value");
+                n.setType(1);
+                n.setPostId(post_id);
+                break;
+            case "web":
+                String url = object.optString("value");
+                if (url != null) {
+                    n.setUrl(url);
+                }
+                n.setType(2);
+                break;
+            case "message":
+                title = object.optString("title");
+                String message = object.optString("message");
+                n.setType(3);
+                n.setTitle(title);
+                n.setMessage(message);
+                break;
+        }
+
+        application.new SaveNotificationTask().execute(n);
+    }
+}

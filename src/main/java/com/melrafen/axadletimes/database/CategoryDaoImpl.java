@@ -1,0 +1,156 @@
+package com.melrafen.axadletimes.database;
+
+import android.database.Cursor;
+
+import androidx.room.t;
+import androidx.room.w;
+
+import com.melrafen.axadletimes.database.converters.MediaJsonConverter;
+import com.melrafen.axadletimes.models.category.Category;
+import com.melrafen.axadletimes.models.category.Section;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one insertion adapter per table. Each insert runs inside a begin/end pair, and reads map
+ * cursor rows back by column name.
+ */
+public final class CategoryDaoImpl implements CategoryDao {
+  private final t __db;
+
+  private final androidx.room.c_2<Category> __insertionAdapterOfCategory;
+
+  private final androidx.room.c_2<Section> __insertionAdapterOfSection;
+
+  public CategoryDaoImpl(final t __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfCategory = new CategoryInsertionAdapter(this, __db);
+    this.__insertionAdapterOfSection = new SectionInsertionAdapter(this, __db);
+  }
+
+  @Override
+  public List<Section> getSections() {
+    final String _sql = "SELECT * FROM sections ORDER BY sections.`order` ASC";
+    w _statement = w.a(_sql, 0);
+    __db.b();
+    Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    try {
+      // Column positions are looked up by name, so reads do not depend on the table's column
+      // order.
+      final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
+      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
+      final int _cursorIndexOfEnabled = androidx.room.b.a_2.a(_cursor, "enabled");
+      final int _cursorIndexOfOrder = androidx.room.b.a_2.a(_cursor, "order");
+      final int _cursorIndexOfImg = androidx.room.b.a_2.a(_cursor, "img");
+      // Pre-sized to the row count. An empty table gives an empty list, never null.
+      final List<Section> _result = new ArrayList<Section>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Section _item;
+        _item = new Section();
+        _item.setName(_cursor.getString(_cursorIndexOfName));
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        final boolean _tmpEnabled;
+        // Any non-zero value reads as enabled. The adapter only ever writes 0 or 1.
+        _tmpEnabled = _cursor.getInt(_cursorIndexOfEnabled) != 0;
+        _item.setEnabled(_tmpEnabled);
+        _item.setOrder(_cursor.getInt(_cursorIndexOfOrder));
+        _item.setImg(_cursor.getString(_cursorIndexOfImg));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+
+  @Override
+  public void insertCategories(final List<Category> categories) {
+    // The whole list is written between c() and e(). k() is reached only if every row inserted
+    // without throwing, and e() runs either way.
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfCategory.a(categories);
+      __db.k();
+    } finally {
+      __db.e();
+    }
+  }
+
+  @Override
+  public void insertSections(final List<Section> sections) {
+    // The whole list is written between c() and e(). k() is reached only if every row inserted
+    // without throwing, and e() runs either way.
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfSection.a(sections);
+      __db.k();
+    } finally {
+      __db.e();
+    }
+  }
+
+  @Override
+  public List<Category> getAll() {
+    // Sorted by name ascending. In SQLite, rows with a NULL name come first.
+    final String _sql = "SELECT * FROM categories ORDER BY categories.name ASC";
+    w _statement = w.a(_sql, 0);
+    __db.b();
+    Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    try {
+      final int _cursorIndexOfParent = androidx.room.b.a_2.a(_cursor, "parent");
+      final int _cursorIndexOfCmb2 = androidx.room.b.a_2.a(_cursor, "cmb2");
+      final int _cursorIndexOfCount = androidx.room.b.a_2.a(_cursor, "count");
+      final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
+      final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
+      final int _cursorIndexOfDescription = androidx.room.b.a_2.a(_cursor, "description");
+      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
+      final int _cursorIndexOfTaxonomy = androidx.room.b.a_2.a(_cursor, "taxonomy");
+      final int _cursorIndexOfSlug = androidx.room.b.a_2.a(_cursor, "slug");
+      final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Category _item;
+        _item = new Category();
+        final int _tmpParent;
+        // NOT NULL integer columns are read straight with getInt.
+        _tmpParent = _cursor.getInt(_cursorIndexOfParent);
+        _item.setParent(_tmpParent);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfCmb2);
+        // The converter reverses the JSON conversion done on insert, turning the stored text back
+        // into the cmb2 value.
+        _item.setCmb2(MediaJsonConverter.fromJson(_tmp));
+        final int _tmpCount;
+        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+        _item.setCount(_tmpCount);
+        final String _tmpLink;
+        _tmpLink = _cursor.getString(_cursorIndexOfLink);
+        _item.setLink(_tmpLink);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        _item.setName(_tmpName);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        _item.setDescription(_tmpDescription);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final String _tmpTaxonomy;
+        _tmpTaxonomy = _cursor.getString(_cursorIndexOfTaxonomy);
+        _item.setTaxonomy(_tmpTaxonomy);
+        final String _tmpSlug;
+        _tmpSlug = _cursor.getString(_cursorIndexOfSlug);
+        _item.setSlug(_tmpSlug);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Closes the cursor and releases the statement even if mapping a row throws.
+      _cursor.close();
+      _statement.b();
+    }
+  }
+}

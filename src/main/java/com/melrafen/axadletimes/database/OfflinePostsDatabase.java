@@ -1,0 +1,8 @@
+package com.melrafen.axadletimes.database;
+
+import androidx.room.t;
+
+/**
+ * Declares no DAO, so this database offers no queries of its own.
+ */
+public abstract class OfflinePostsDatabase extends t {}

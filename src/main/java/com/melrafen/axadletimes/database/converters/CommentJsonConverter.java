@@ -1,0 +1,19 @@
+package com.melrafen.axadletimes.database.converters;
+
+import c.b.d.o;
+
+import com.melrafen.axadletimes.models.post.Comment;
+
+/**
+ * A new o instance is built on every call; nothing is cached between conversions.
+ */
+public class CommentJsonConverter {
+
+    public static Comment fromJson(String jsonString) {
+        return new o().a(jsonString, Comment.class);
+    }
+
+    public static String toJson(Comment category) {
+        return new o().a(category);
+    }
+}

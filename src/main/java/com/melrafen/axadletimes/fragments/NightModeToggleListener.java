@@ -1,0 +1,26 @@
+package com.melrafen.axadletimes.fragments;
+
+import android.widget.CompoundButton;
+
+import com.melrafen.axadletimes.AppConstants;
+
+class NightModeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsFragment fragment;
+
+    NightModeToggleListener(SettingsFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The static flag is set before refreshActivity, so the rebuilt screen reads the new
+        // value.
+        AppConstants.nightMode = isChecked;
+        // 2 switches night mode on, 1 switches it off
+        androidx.appcompat.app.q.d(isChecked ? 2 : 1);
+        // Saved under "night_mode"; apply writes in the background.
+        fragment.editor.putBoolean("night_mode", isChecked);
+        fragment.editor.apply();
+        fragment.refreshActivity();
+    }
+}

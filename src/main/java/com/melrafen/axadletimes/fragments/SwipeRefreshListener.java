@@ -1,0 +1,19 @@
+package com.melrafen.axadletimes.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class SwipeRefreshListener implements SwipeRefreshLayout.b_2 {
+  final CategoryFragment fragment;
+
+  SwipeRefreshListener(CategoryFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    // Resetting to page 1 makes PostsLoadCallback clear the list before adding the reloaded
+    // categories.
+    fragment.page = 1;
+    fragment.new LoadCategoriesTask().execute();
+  }
+}

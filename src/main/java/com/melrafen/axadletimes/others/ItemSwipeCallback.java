@@ -1,0 +1,84 @@
+package com.melrafen.axadletimes.others;
+
+import android.graphics.Canvas;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrafen.axadletimes.adapters.NotificationAdapter;
+
+/**
+ * Every override casts the holder to NotificationAdapter.NotificationViewHolder, so it works only
+ * with that adapter's rows and hands on just viewForeground.
+ */
+public class ItemSwipeCallback
+  extends ItemTouchHelper.SimpleCallback
+{
+  private OnItemSwipeListener listener;
+  
+  /**
+   * paramInt1 and paramInt2 go to SimpleCallback as drag and swipe directions.
+   */
+  public ItemSwipeCallback(int paramInt1, int paramInt2, OnItemSwipeListener paramOnItemSwipeListener)
+  {
+    super(paramInt1, paramInt2);
+    this.listener = paramOnItemSwipeListener;
+  }
+  
+  @Override
+  public int convertToAbsoluteDirection(int paramInt1, int paramInt2)
+  {
+    return super.convertToAbsoluteDirection(paramInt1, paramInt2);
+  }
+  
+  @Override
+  public void a(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
+  {
+    FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
+    ItemTouchHelper.Callback.getDefaultUIUtil().b(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
+  }
+  
+  @Override
+  public void a(RecyclerView.ViewHolder viewHolder, int paramInt)
+  {
+    // The only override here that accepts a null holder.
+    if (viewHolder != null)
+    {
+      FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
+      ItemTouchHelper.Callback.getDefaultUIUtil().b(foreground);
+    }
+  }
+  
+  @Override
+  public void clearView(RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder)
+  {
+    FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
+    ItemTouchHelper.Callback.getDefaultUIUtil().a(foreground);
+  }
+  
+  @Override
+  public void b(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
+  {
+    FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
+    ItemTouchHelper.Callback.getDefaultUIUtil().a(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
+  }
+  
+  @Override
+  public void b(RecyclerView.ViewHolder viewHolder, int paramInt)
+  {
+    // listener must be set; it also receives viewHolder.n() as its third argument.
+    this.listener.onItemSwiped(viewHolder, paramInt, viewHolder.n());
+  }
+  
+  @Override
+  public boolean b(RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+  {
+    return true;
+  }
+  
+  public static abstract interface OnItemSwipeListener
+  {
+    public abstract void onItemSwiped(RecyclerView.ViewHolder viewHolder, int paramInt1, int paramInt2);
+  }
+}
