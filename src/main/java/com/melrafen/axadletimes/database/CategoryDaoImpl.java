@@ -2,8 +2,11 @@ package com.melrafen.axadletimes.database;
 
 import android.database.Cursor;
 
-import androidx.room.t;
-import androidx.room.w;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.melrafen.axadletimes.database.converters.MediaJsonConverter;
 import com.melrafen.axadletimes.models.category.Category;
@@ -17,13 +20,13 @@ import java.util.List;
  * cursor rows back by column name.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-  private final t __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<Category> __insertionAdapterOfCategory;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  private final androidx.room.c_2<Section> __insertionAdapterOfSection;
+  private final EntityInsertionAdapter<Section> __insertionAdapterOfSection;
 
-  public CategoryDaoImpl(final t __db) {
+  public CategoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCategory = new CategoryInsertionAdapter(this, __db);
     this.__insertionAdapterOfSection = new SectionInsertionAdapter(this, __db);
@@ -32,17 +35,17 @@ public final class CategoryDaoImpl implements CategoryDao {
   @Override
   public List<Section> getSections() {
     final String _sql = "SELECT * FROM sections ORDER BY sections.`order` ASC";
-    w _statement = w.a(_sql, 0);
-    __db.b();
-    Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up by name, so reads do not depend on the table's column
       // order.
-      final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-      final int _cursorIndexOfEnabled = androidx.room.b.a_2.a(_cursor, "enabled");
-      final int _cursorIndexOfOrder = androidx.room.b.a_2.a(_cursor, "order");
-      final int _cursorIndexOfImg = androidx.room.b.a_2.a(_cursor, "img");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
       // Pre-sized to the row count. An empty table gives an empty list, never null.
       final List<Section> _result = new ArrayList<Section>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -61,7 +64,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -69,13 +72,13 @@ public final class CategoryDaoImpl implements CategoryDao {
   public void insertCategories(final List<Category> categories) {
     // The whole list is written between c() and e(). k() is reached only if every row inserted
     // without throwing, and e() runs either way.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.a(categories);
-      __db.k();
+      __insertionAdapterOfCategory.insert(categories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -83,13 +86,13 @@ public final class CategoryDaoImpl implements CategoryDao {
   public void insertSections(final List<Section> sections) {
     // The whole list is written between c() and e(). k() is reached only if every row inserted
     // without throwing, and e() runs either way.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSection.a(sections);
-      __db.k();
+      __insertionAdapterOfSection.insert(sections);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -97,19 +100,19 @@ public final class CategoryDaoImpl implements CategoryDao {
   public List<Category> getAll() {
     // Sorted by name ascending. In SQLite, rows with a NULL name come first.
     final String _sql = "SELECT * FROM categories ORDER BY categories.name ASC";
-    w _statement = w.a(_sql, 0);
-    __db.b();
-    Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfParent = androidx.room.b.a_2.a(_cursor, "parent");
-      final int _cursorIndexOfCmb2 = androidx.room.b.a_2.a(_cursor, "cmb2");
-      final int _cursorIndexOfCount = androidx.room.b.a_2.a(_cursor, "count");
-      final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-      final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-      final int _cursorIndexOfDescription = androidx.room.b.a_2.a(_cursor, "description");
-      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-      final int _cursorIndexOfTaxonomy = androidx.room.b.a_2.a(_cursor, "taxonomy");
-      final int _cursorIndexOfSlug = androidx.room.b.a_2.a(_cursor, "slug");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfCmb2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cmb2");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTaxonomy = CursorUtil.getColumnIndexOrThrow(_cursor, "taxonomy");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -150,7 +153,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     } finally {
       // Closes the cursor and releases the statement even if mapping a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,10 +2,10 @@ package com.melrafen.axadletimes.database;
 
 import android.content.Context;
 
-import androidx.room.s;
-import androidx.room.t;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class CategoryDatabase extends t {
+public abstract class CategoryDatabase extends RoomDatabase {
 
     /**
      * Created on the first getInstance call and reused after that.
@@ -16,8 +16,8 @@ public abstract class CategoryDatabase extends t {
     public static CategoryDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
-            instance=(CategoryDatabase) s.a(context,CategoryDatabase.class,"categories")
-                    .a();
+            instance=(CategoryDatabase) Room.databaseBuilder(context,CategoryDatabase.class,"categories")
+                    .build();
         }
         return instance;
     }

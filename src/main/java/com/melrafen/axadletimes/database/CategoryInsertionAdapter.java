@@ -1,21 +1,23 @@
 package com.melrafen.axadletimes.database;
 
-import androidx.room.t;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melrafen.axadletimes.database.converters.MediaJsonConverter;
 import com.melrafen.axadletimes.models.category.Category;
 
-class CategoryInsertionAdapter extends androidx.room.c_2<Category> {
+class CategoryInsertionAdapter extends EntityInsertionAdapter<Category> {
   final CategoryDaoImpl dao;
 
-  CategoryInsertionAdapter(final CategoryDaoImpl dao, final t __db) {
+  CategoryInsertionAdapter(final CategoryDaoImpl dao, final RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   // Insert statement for the categories table
   @Override
-  public String c() {
+  public String createQuery() {
     // INSERT OR REPLACE makes a category with an existing id overwrite the stored row. The column
     // order here fixes bind indexes 1 to 9 below.
     return "INSERT OR REPLACE INTO `categories`(`parent`,`cmb2`,`count`,`link`,`name`,`description`,`id`,`taxonomy`,`slug`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -23,43 +25,43 @@ class CategoryInsertionAdapter extends androidx.room.c_2<Category> {
 
   // Binds the category's values to the insert statement
   @Override
-  public void a(final b.r.a.f_2 stmt, final Category value) {
+  public void bind(final SupportSQLiteStatement stmt, final Category value) {
     // parent, count and id are ints bound with no null check, matching their NOT NULL columns.
-    stmt.a(1, value.getParent());
+    stmt.bindLong(1, value.getParent());
     final String _tmp;
     // cmb2 is stored as JSON text. If the converter returns null, SQL NULL is bound instead.
     _tmp = MediaJsonConverter.toJson(value.getCmb2());
     if (_tmp == null) {
-      stmt.a(2);
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, _tmp);
+      stmt.bindString(2, _tmp);
     }
-    stmt.a(3, value.getCount());
+    stmt.bindLong(3, value.getCount());
     if (value.getLink() == null) {
-      stmt.a(4);
+      stmt.bindNull(4);
     } else {
-      stmt.a(4, value.getLink());
+      stmt.bindString(4, value.getLink());
     }
     if (value.getName() == null) {
-      stmt.a(5);
+      stmt.bindNull(5);
     } else {
-      stmt.a(5, value.getName());
+      stmt.bindString(5, value.getName());
     }
     if (value.getDescription() == null) {
-      stmt.a(6);
+      stmt.bindNull(6);
     } else {
-      stmt.a(6, value.getDescription());
+      stmt.bindString(6, value.getDescription());
     }
-    stmt.a(7, value.getId());
+    stmt.bindLong(7, value.getId());
     if (value.getTaxonomy() == null) {
-      stmt.a(8);
+      stmt.bindNull(8);
     } else {
-      stmt.a(8, value.getTaxonomy());
+      stmt.bindString(8, value.getTaxonomy());
     }
     if (value.getSlug() == null) {
-      stmt.a(9);
+      stmt.bindNull(9);
     } else {
-      stmt.a(9, value.getSlug());
+      stmt.bindString(9, value.getSlug());
     }
   }
 }

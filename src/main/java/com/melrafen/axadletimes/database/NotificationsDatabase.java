@@ -2,10 +2,10 @@ package com.melrafen.axadletimes.database;
 
 import android.content.Context;
 
-import androidx.room.s;
-import androidx.room.t;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class NotificationsDatabase extends t {
+public abstract class NotificationsDatabase extends RoomDatabase {
 
     /**
      * Created on the first getInstance call and stored under the name "notifications".
@@ -16,8 +16,8 @@ public abstract class NotificationsDatabase extends t {
     public static NotificationsDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
-            instance=(NotificationsDatabase) s.a(context,NotificationsDatabase.class,"notifications")
-                    .a();
+            instance=(NotificationsDatabase) Room.databaseBuilder(context,NotificationsDatabase.class,"notifications")
+                    .build();
         }
         return instance;
     }

@@ -1,8 +1,8 @@
 package com.melrafen.axadletimes.database;
 
-import androidx.room.t;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares no DAO, so this database offers no queries of its own.
  */
-public abstract class OfflinePostsDatabase extends t {}
+public abstract class OfflinePostsDatabase extends RoomDatabase {}

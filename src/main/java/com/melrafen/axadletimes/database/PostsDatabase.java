@@ -2,10 +2,10 @@ package com.melrafen.axadletimes.database;
 
 import android.content.Context;
 
-import androidx.room.s;
-import androidx.room.t;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class PostsDatabase extends t {
+public abstract class PostsDatabase extends RoomDatabase {
 
     private static PostsDatabase instance;
 
@@ -13,7 +13,7 @@ public abstract class PostsDatabase extends t {
     public static PostsDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
-            instance = (PostsDatabase) s.a(context.getApplicationContext(),PostsDatabase.class,"posts").a();
+            instance = (PostsDatabase) Room.databaseBuilder(context.getApplicationContext(),PostsDatabase.class,"posts").build();
         }
         return instance;
     }

@@ -1,7 +1,6 @@
 package com.melrafen.axadletimes.database.converters;
 
-import c.b.d.o;
-
+import com.google.gson.Gson;
 import com.melrafen.axadletimes.models.post.Author;
 
 /**
@@ -10,10 +9,10 @@ import com.melrafen.axadletimes.models.post.Author;
 public class AuthorJsonConverter {
 
     public static Author fromJson(String jsonString) {
-        return new o().a(jsonString, Author.class);
+        return new Gson().fromJson(jsonString, Author.class);
     }
 
     public static String toJson(Author category) {
-        return new o().a(category);
+        return new Gson().toJson(category);
     }
 }

@@ -1,7 +1,6 @@
 package com.melrafen.axadletimes.database.converters;
 
-import c.b.d.o;
-
+import com.google.gson.Gson;
 import com.melrafen.axadletimes.models.post.Category;
 
 /**
@@ -10,10 +9,10 @@ import com.melrafen.axadletimes.models.post.Category;
 public class CategoryJsonConverter {
 
     public static Category fromJson(String jsonString) {
-        return new o().a(jsonString, Category.class);
+        return new Gson().fromJson(jsonString, Category.class);
     }
 
     public static String toJson(Category category) {
-        return new o().a(category);
+        return new Gson().toJson(category);
     }
 }

@@ -1,7 +1,6 @@
 package com.melrafen.axadletimes.database.converters;
 
-import c.b.d.o;
-
+import com.google.gson.Gson;
 import com.melrafen.axadletimes.models.post.Comment;
 
 /**
@@ -10,10 +9,10 @@ import com.melrafen.axadletimes.models.post.Comment;
 public class CommentJsonConverter {
 
     public static Comment fromJson(String jsonString) {
-        return new o().a(jsonString, Comment.class);
+        return new Gson().fromJson(jsonString, Comment.class);
     }
 
     public static String toJson(Comment category) {
-        return new o().a(category);
+        return new Gson().toJson(category);
     }
 }

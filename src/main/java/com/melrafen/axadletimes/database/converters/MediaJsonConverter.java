@@ -1,7 +1,6 @@
 package com.melrafen.axadletimes.database.converters;
 
-import c.b.d.o;
-
+import com.google.gson.Gson;
 import com.melrafen.axadletimes.models.section.Media;
 
 /**
@@ -10,10 +9,10 @@ import com.melrafen.axadletimes.models.section.Media;
 public class MediaJsonConverter {
 
     public static Media fromJson(String jsonString) {
-        return new o().a(jsonString, Media.class);
+        return new Gson().fromJson(jsonString, Media.class);
     }
 
     public static String toJson(Media category) {
-        return new o().a(category);
+        return new Gson().toJson(category);
     }
 }

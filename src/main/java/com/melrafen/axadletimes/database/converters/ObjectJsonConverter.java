@@ -1,7 +1,6 @@
 package com.melrafen.axadletimes.database.converters;
 
-import c.b.d.o;
-
+import com.google.gson.Gson;
 import com.melrafen.axadletimes.models.post.JsonObject;
 
 /**
@@ -10,10 +9,10 @@ import com.melrafen.axadletimes.models.post.JsonObject;
 public class ObjectJsonConverter {
 
     public static JsonObject fromJson(String jsonString) {
-        return new o().a(jsonString, JsonObject.class);
+        return new Gson().fromJson(jsonString, JsonObject.class);
     }
 
     public static String toJson(JsonObject object) {
-        return new o().a(object);
+        return new Gson().toJson(object);
     }
 }

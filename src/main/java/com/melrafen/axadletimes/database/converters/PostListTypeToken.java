@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<Attachment> in the generic superclass, where reflection can read it
  * despite erasure.
  */
-final class PostListTypeToken extends c.b.d.c.a_2<ArrayList<Attachment>> {
+final class PostListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Attachment>> {
 }

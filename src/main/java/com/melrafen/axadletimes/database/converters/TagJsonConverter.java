@@ -1,7 +1,6 @@
 package com.melrafen.axadletimes.database.converters;
 
-import c.b.d.o;
-
+import com.google.gson.Gson;
 import com.melrafen.axadletimes.models.post.Tag;
 
 /**
@@ -10,10 +9,10 @@ import com.melrafen.axadletimes.models.post.Tag;
 public class TagJsonConverter {
 
     public static Tag fromJson(String jsonString) {
-        return new o().a(jsonString, Tag.class);
+        return new Gson().fromJson(jsonString, Tag.class);
     }
 
     public static String toJson(Tag category) {
-        return new o().a(category);
+        return new Gson().toJson(category);
     }
 }

@@ -1,0 +1,7 @@
+package com.melrafen.axadletimes.models.post;
+
+/**
+ * The post kept in a post's next column.
+ */
+public class Category {
+}

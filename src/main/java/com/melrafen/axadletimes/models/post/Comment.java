@@ -1,0 +1,17 @@
+package com.melrafen.axadletimes.models.post;
+
+/**
+ * A post's content. The text is kept as the site renders it.
+ */
+public class Comment {
+
+    private String rendered;
+
+    public String getRendered() {
+        return rendered;
+    }
+
+    public void setRendered(String rendered) {
+        this.rendered = rendered;
+    }
+}
