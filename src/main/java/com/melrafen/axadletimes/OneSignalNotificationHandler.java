@@ -1,9 +1,9 @@
 package com.melrafen.axadletimes;
 
 import com.melrafen.axadletimes.model.Notification;
-import com.onesignal.Wa;
+import com.onesignal.OneSignal;
 
-import f.a.a_2;
+import org.jsoup.Jsoup;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Turns a received OneSignal notification into a Notification record and saves it on a background
  * task.
  */
-class OneSignalNotificationHandler implements Wa.l {
+class OneSignalNotificationHandler implements OneSignal.NotificationReceivedHandler {
 
     final MainApplication application;
 
@@ -24,26 +24,26 @@ class OneSignalNotificationHandler implements Wa.l {
 
 
     @Override
-    public void a(final com.onesignal.sa result) {
+    public void notificationReceived(final com.onesignal.OSNotification result) {
         // The timestamp is the moment of handling, formatted in the device's default locale and
         // time zone.
         String notificationTime = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
         String title;
         Notification n = new Notification();
 
-        String v = result.d.e;
+        String v = result.payload.body;
         if (v != null) {
 
-            n.setContent(a_2.a(v).L());
+            n.setContent(Jsoup.parse(v).text());
 
         }
 
-        if (result.d.i != null) {
-            n.setImageUrl(result.d.i);
+        if (result.payload.bigPicture != null) {
+            n.setImageUrl(result.payload.bigPicture);
         }
 
         n.setDate(notificationTime);
-        JSONObject object = result.d.f;
+        JSONObject object = result.payload.additionalData;
         // optString gives "" when "type" is absent. An empty or unknown type matches no case, so
         // the record is saved without a type.
         String type = object.optString("type");

@@ -22,9 +22,9 @@ import com.melrafen.axadletimes.adapters.CategoryAdapter;
 import com.melrafen.axadletimes.adapters.ItemClickTouchListener;
 import com.melrafen.axadletimes.database.CategoryDatabase;
 import com.melrafen.axadletimes.models.category.Category;
-import com.melrafen.axadletimes.network.ApiClient;
-import com.melrafen.axadletimes.network.ApiService;
-import com.melrafen.axadletimes.network.CategoryPresenter;
+import com.melrafen.axadletimes.api.ApiClient;
+import com.melrafen.axadletimes.api.ApiService;
+import com.melrafen.axadletimes.api.CategoryPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.melrafen.axadletimes.MainApplication;
 import com.melrafen.axadletimes.R;
 import com.melrafen.axadletimes.adapters.ContentAdapter;
 import com.melrafen.axadletimes.models.section.Section;
-import com.melrafen.axadletimes.network.ApiClient;
-import com.melrafen.axadletimes.network.ApiService;
+import com.melrafen.axadletimes.api.ApiClient;
+import com.melrafen.axadletimes.api.ApiService;
 import com.melrafen.axadletimes.network.SectionsFetcher;
 import com.synnapps.carouselview.CarouselView;
 

@@ -1,7 +1,7 @@
 package com.melrafen.axadletimes.fragments;
 
 import com.melrafen.axadletimes.models.content.ContentResponse;
-import com.melrafen.axadletimes.network.ContentPresenter.ContentLoadListener;
+import com.melrafen.axadletimes.network.SectionsFetcher.ContentLoadListener;
 
 class MixedContentListener implements ContentLoadListener {
     final MixedContentFragment fragment;

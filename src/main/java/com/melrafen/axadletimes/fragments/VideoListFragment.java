@@ -17,8 +17,8 @@ import com.melrafen.axadletimes.R;
 import com.melrafen.axadletimes.adapters.VideoAdapter;
 import com.melrafen.axadletimes.models.playlist.PlaylistItem;
 import com.melrafen.axadletimes.models.playlist.PlaylistResponse;
-import com.melrafen.axadletimes.network.ApiClient;
-import com.melrafen.axadletimes.network.ApiService;
+import com.melrafen.axadletimes.api.ApiClient;
+import com.melrafen.axadletimes.api.ApiService;
 import com.melrafen.axadletimes.others.RecyclerItemClickListener;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.melrafen.axadletimes.database;
 
+import static com.melrafen.axadletimes.Waiting.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,17 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
-/** Room refuses the main thread, so every DAO call runs on a worker, as the app's tasks do. */
+/** Every DAO call runs on a worker, as the app's tasks do. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    static <T> T onWorker(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
-    }
 
     @Before
     public void emptyTables() throws Exception {

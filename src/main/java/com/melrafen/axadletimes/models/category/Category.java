@@ -88,4 +88,9 @@ public class Category {
     public void setSlug(String slug) {
         this.slug = slug;
     }
+
+    /** The category's meta: its stored cmb2 value, or null when it has none. */
+    public Media getMeta() {
+        return cmb2;
+    }
 }

@@ -1,7 +1,10 @@
 package com.melrafen.axadletimes.models.post;
 
+import org.jsoup.Jsoup;
+
 /**
- * A post's title. The text is kept as the site renders it.
+ * A post's title (also its guid). The text is kept as the site renders it, HTML entities
+ * included.
  */
 public class Item {
 
@@ -13,5 +16,14 @@ public class Item {
 
     public void setValue(String rendered) {
         this.rendered = rendered;
+    }
+
+    public String getRendered() {
+        return rendered;
+    }
+
+    /** The rendered text as plain text. */
+    public String getText() {
+        return Jsoup.parse(rendered).text();
     }
 }

@@ -1,5 +1,7 @@
 package com.melrafen.axadletimes.models.post;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -10,18 +12,26 @@ public class Post {
     private int id;
     private String date;
     private Item title;
+    @SerializedName("author_name")
     private String authorName;
     private String link;
     private String type;
     private List<Attachment> categories;
+    @SerializedName("better_featured_image")
     private JsonObject betterFeaturedImage;
     private Tag excerpt;
+    @SerializedName("comment_count")
     private int commentCount;
     private Comment content;
     private String slug;
     private Category next;
     private Author previous;
     private String tag;
+    private Item guid;
+    @SerializedName("comment_status")
+    private String commentStatus;
+    @SerializedName("_embedded")
+    private Embedded embedded;
 
     public int getId() {
         return id;
@@ -141,5 +151,38 @@ public class Post {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public Item getGuid() {
+        return guid;
+    }
+
+    public String getCommentStatus() {
+        return commentStatus;
+    }
+
+    public Embedded getEmbedded() {
+        return embedded;
+    }
+
+    /** The featured image, or null when the post has none. */
+    public JsonObject getImage() {
+        return betterFeaturedImage;
+    }
+
+    public JsonObject getFeaturedImage() {
+        return betterFeaturedImage;
+    }
+
+    public String getDateString() {
+        return date;
+    }
+
+    /** The post's categories as the site embeds them, or null when nothing was embedded. */
+    public List<Term> getTerms() {
+        if (embedded == null || embedded.getTerms() == null || embedded.getTerms().isEmpty()) {
+            return null;
+        }
+        return embedded.getTerms().get(0);
     }
 }
