@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.melrafen.axadletimes.others.LocaleHelper;
+
 /**
  * The app's settings as the screens read them, loaded from the stored preferences by init.
  */
@@ -31,5 +35,11 @@ public class AppConstants {
         themeIndex = preferences.getInt(KEY_THEME, 0);
         languageIndex = preferences.getInt(KEY_LANGUAGE, -1);
         nightMode = preferences.getBoolean(KEY_NIGHT_MODE, false);
+        // The stored choices take effect on the context given; each screen also sets its theme
+        // and language on itself before it shows.
+        context.setTheme(themes[themeIndex]);
+        String[] locales = context.getResources().getStringArray(R.array.language_locale);
+        LocaleHelper.setLocale(context, LocaleHelper.toLocale(locales[languageIndex == -1 ? 0 : languageIndex]));
+        AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

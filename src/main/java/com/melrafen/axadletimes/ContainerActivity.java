@@ -25,9 +25,9 @@ public class ContainerActivity extends AppCompatActivity {
     protected void replaceFragment(int containerId, Fragment fragment, String tag,
                                    String backStackName) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(containerId, fragment, tag);
-        fragmentTransaction.d();
-        fragmentTransaction.b();
+        fragmentTransaction.replace(containerId, fragment, tag);
+        fragmentTransaction.disallowAddToBackStack();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -50,10 +50,10 @@ public class ContainerActivity extends AppCompatActivity {
         // The toolbar must become the support action bar before getSupportActionBar is called, or
         // that call returns null.
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
-        getSupportActionBar().b(getResources().getDrawable(R.drawable.ic_chevron_left));
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_chevron_left));
         toolbarTitle.setText("Tags");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ContainerNavigationListener(this));
 
         TagsFragment tagFragment = new TagsFragment();

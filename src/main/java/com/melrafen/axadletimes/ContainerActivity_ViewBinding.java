@@ -14,8 +14,8 @@ public class ContainerActivity_ViewBinding implements Unbinder {
   public ContainerActivity_ViewBinding(ContainerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbarPostList, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.b(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarPostList, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

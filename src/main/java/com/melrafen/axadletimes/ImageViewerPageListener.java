@@ -23,7 +23,7 @@ class ImageViewerPageListener implements ViewPager.OnPageChangeListener {
         activity.onImageSelected(i);
         activity.currentPosition = i;
         // Pages are 0-based but the title is 1-based, so page 0 of 5 reads "1/5".
-        activity.getSupportActionBar().a((i + 1) + "/" + activity.totalImages);
+        activity.getSupportActionBar().setTitle((i + 1) + "/" + activity.totalImages);
     }
 
     @Override

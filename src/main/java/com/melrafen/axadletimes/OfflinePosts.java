@@ -10,6 +10,7 @@ import android.view.animation.LayoutAnimationController;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,19 @@ import butterknife.ButterKnife;
 
 import com.melrafen.axadletimes.database.PostsDatabase;
 import com.melrafen.axadletimes.model.PostItem;
-import com.melrafen.axadletimes.model.entity.Post;
+import com.melrafen.axadletimes.models.post.Post;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback;
+import com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback;
+import com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback;
+import com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeDragCallback;
+import com.mikepenz.fastadapter_extensions.utilities.DragDropUtil;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -30,19 +40,19 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Lists posts stored in the local database. A swiped row is removed from the list and deleted from
  * the database.
  */
-public class OfflinePosts extends AppCompatActivity implements c.c.b.a.b_2, c.c.b.d.b_2.a_2 {
+public class OfflinePosts extends AppCompatActivity implements ItemTouchCallback, SimpleSwipeCallback.ItemSwipeCallback {
 
     public RecyclerView recyclerView;
     Toolbar toolbar;
     LinearLayoutManager layoutManager;
-    c.c.a.e_2 adapter;
-    c.c.a.a.a_2 selection = new c.c.a.a.a_2<>();
+    FastAdapter adapter;
+    ItemAdapter selection = new ItemAdapter<>();
     public SwipeRefreshLayout swipeRefreshLayout;
 
     private ItemTouchHelper itemTouchHelper;
 
 
-    private c.c.b.a.c_2 swipeCallback;
+    private SimpleDragCallback swipeCallback;
     List<Post> posts = new ArrayList<>();
 
     @Override
@@ -66,24 +76,24 @@ public class OfflinePosts extends AppCompatActivity implements c.c.b.a.b_2, c.c.
         setSupportActionBar(toolbar);
 
         //Initializing ToolBar
-        getSupportActionBar().a("");
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(getResources().getDrawable(R.drawable.ic_chevron_left));
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_chevron_left));
         toolbar.setNavigationOnClickListener(new OfflinePostsNavigationListener(this));
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.md_green_500), getResources().getColor(R.color.md_deep_purple_500), getResources().getColor(R.color.md_deep_orange_500), getResources().getColor(R.color.md_yellow_500));
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getApplicationContext(), R.anim.layout_animation_from_bottom);
 
-        c.c.c.b_2 deleteButton = new c.c.c.b_2(this);
-        deleteButton.a("Delete");
-        deleteButton.f(Color.RED);
-        deleteButton.p(24);
+        IconicsDrawable deleteButton = new IconicsDrawable(this);
+        deleteButton.iconText("Delete");
+        deleteButton.color(Color.RED);
+        deleteButton.sizeDp(24);
 
-        c.c.c.b_2 saveButton = new c.c.c.b_2(this);
-        saveButton.a("Save");
-        saveButton.f(Color.GREEN);
-        saveButton.p(24);
+        IconicsDrawable saveButton = new IconicsDrawable(this);
+        saveButton.iconText("Save");
+        saveButton.color(Color.GREEN);
+        saveButton.sizeDp(24);
 
 
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
@@ -92,15 +102,15 @@ public class OfflinePosts extends AppCompatActivity implements c.c.b.a.b_2, c.c.
 
         recyclerView.setLayoutAnimation(controller);
 
-        adapter = c.c.a.e_2.a(selection);
-        adapter.b(true);
-        adapter.a(new OfflinePostsItemClickListener(this));
+        adapter = FastAdapter.with(selection);
+        adapter.withSelectable(true);
+        adapter.withOnClickListener(new OfflinePostsItemClickListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.scheduleLayoutAnimation();
 
-        c.c.b.d.c_2 swipeCallback = new c.c.b.d.c_2(this, this, deleteButton, 4, b.h.a.a_2.a(this, R.color.md_red_600));
-        swipeCallback.b(b.h.a.a_2.a(this, R.color.md_red_600));
-        swipeCallback.a(saveButton);
+        SimpleSwipeDragCallback swipeCallback = new SimpleSwipeDragCallback(this, this, deleteButton, 4, ContextCompat.getColor(this, R.color.md_red_600));
+        swipeCallback.withBackgroundSwipeRight(ContextCompat.getColor(this, R.color.md_red_600));
+        swipeCallback.withLeaveBehindSwipeRight(saveButton);
         this.swipeCallback = swipeCallback;
 
 
@@ -116,22 +126,22 @@ public class OfflinePosts extends AppCompatActivity implements c.c.b.a.b_2, c.c.
     }
 
     @Override
-    public void a(int fromPosition, int toPosition) {
+    public void itemTouchDropped(int fromPosition, int toPosition) {
 
     }
 
     @Override
-    public boolean b(int fromPosition, int toPosition) {
-        c.c.b.e.a_2.a(selection, fromPosition, toPosition);
+    public boolean itemTouchOnMove(int fromPosition, int toPosition) {
+        DragDropUtil.onMove(selection, fromPosition, toPosition);
         return true;
     }
 
     // A swiped item is removed from the list and deleted from the database
     @Override
-    public void c(int position, int direction) {
+    public void itemSwiped(int position, int direction) {
         // The same position indexes both selection and posts. This holds only while both are
         // filled in the same order, as LoadPostsTask does, and shrink together.
-        selection.c(position);
+        selection.remove(position);
         // posts.remove returns the removed Post, which is the one handed to the delete task.
         new OfflinePosts.DeletePostTask().execute(posts.remove(position));
     }
@@ -168,14 +178,14 @@ public class OfflinePosts extends AppCompatActivity implements c.c.b.a.b_2, c.c.
         @Override
         protected void onPostExecute(final List<Post> postList) {
             super.onPostExecute(postList);
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             // Items are appended, not replaced, so each run adds to what is already listed. posts
             // and selection receive the same items in the same order.
             posts.addAll(postList);
             for (Post p : postList) {
-                selection.a(new PostItem(p, getApplicationContext(), 2));
+                selection.add(new PostItem(p, getApplicationContext(), 2));
             }
             Log.e("PostsDao", "Fetched posts " + postList.size());
         }

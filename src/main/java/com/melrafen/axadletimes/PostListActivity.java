@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
 import com.melrafen.axadletimes.fragments.PostListFragment;
 import com.melrafen.axadletimes.fragments.SimpleHomeWithSliderFragment;
 import com.melrafen.axadletimes.fragments.VideoListFragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melrafen.axadletimes.others.LocaleHelper;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -80,10 +84,10 @@ public class PostListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         //Initializing ToolBar
-        getSupportActionBar().a("");
-        getSupportActionBar().b(getResources().getDrawable(R.drawable.ic_chevron_left));
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_chevron_left));
         toolbarTitle.setText(categoryName);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new PostListNavigationListener(this));
 
         searchView = (MaterialSearchView) findViewById(R.id.search_view);
@@ -139,11 +143,11 @@ public class PostListActivity extends AppCompatActivity {
     /**
      * Puts the fragment into container id under tag, replacing any fragment already there.
      */
-    protected void replaceFragment(int id, b.k.a.h fragment, String tag, String name) {
-        b.k.a.B transaction = getSupportFragmentManager().a();
-        transaction.b(id, fragment, tag);
-        transaction.d();
-        transaction.b();
+    protected void replaceFragment(int id, Fragment fragment, String tag, String name) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(id, fragment, tag);
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -152,11 +156,11 @@ public class PostListActivity extends AppCompatActivity {
         // An ad is requested only when showInterstitial is set. The listener receives the ad
         // object itself.
         if (AppConstants.showInterstitial) {
-            com.google.android.gms.ads.h interstitial = new com.google.android.gms.ads.h(PostListActivity.this);
-            interstitial.a(getResources().getString(R.string.admob_interstitial_ad));
-            com.google.android.gms.ads.d_2 adRequestInter = new com.google.android.gms.ads.d_2.a_2().a();
-            interstitial.a(adRequestInter);
-            interstitial.a(new InterstitialAdListener(PostListActivity.this, interstitial));
+            InterstitialAd interstitial = new InterstitialAd(PostListActivity.this);
+            interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_ad));
+            AdRequest adRequestInter = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequestInter);
+            interstitial.setAdListener(new InterstitialAdListener(PostListActivity.this, interstitial));
         }
 
     }

@@ -21,4 +21,11 @@ public class PostListActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarPostList, "field 'toolbar'", Toolbar.class);
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.toolbarTitle = null;
+        target = null;
+    }
 }

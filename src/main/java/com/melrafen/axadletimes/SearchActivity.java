@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melrafen.axadletimes.fragments.SearchFragment;
 
@@ -31,10 +33,10 @@ public class SearchActivity extends AppCompatActivity {
         replaceFragment(R.id.mainSearchLayout, fragment, "searchFragment", null);
     }
 
-    protected void replaceFragment(int id, b.k.a.h fragment, String tag, String name) {
-        b.k.a.B transaction = getSupportFragmentManager().a();
-        transaction.b(id, fragment, tag);
-        transaction.d();
-        transaction.b();
+    protected void replaceFragment(int id, Fragment fragment, String tag, String name) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(id, fragment, tag);
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
     }
 }

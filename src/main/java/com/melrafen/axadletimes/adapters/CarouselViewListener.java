@@ -5,10 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.melrafen.axadletimes.R;
 import com.melrafen.axadletimes.data.model.PostItem;
 import com.melrafen.axadletimes.data.model.SectionItem;
 import com.synnapps.carouselview.ViewListener;
+
+import org.jsoup.Jsoup;
 
 class CarouselViewListener implements ViewListener {
 
@@ -39,15 +42,15 @@ class CarouselViewListener implements ViewListener {
         TextView categoryView = customView.findViewById(R.id.sliderCategoryTitle);
 
         (item.getImage() != null ?
-                c.a.a.c_2.b(adapter.context).a(item.getImage()) :
-                c.a.a.c_2.b(adapter.context).a(R.color.md_red_200)
-                ).a(imageView);
+                Glide.with(adapter.context).load(item.getImage()) :
+                Glide.with(adapter.context).load(R.color.md_red_200)
+                ).into(imageView);
 
 
-        titleView.setText(f.a.a_2.a(item.getTitle()).L());
+        titleView.setText(Jsoup.parse(item.getTitle()).text());
 
         // Without a slide title the category label is removed from layout instead of shown empty.
-        if (slide.getTitle() != null) categoryView.setText(f.a.a_2.a(slide.getTitle()).L());
+        if (slide.getTitle() != null) categoryView.setText(Jsoup.parse(slide.getTitle()).text());
         else categoryView.setVisibility(View.GONE);
 
         customView.setOnClickListener(new ItemClickListener(this, item));

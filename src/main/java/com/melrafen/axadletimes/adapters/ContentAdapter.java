@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melrafen.axadletimes.R;
 import com.melrafen.axadletimes.data.model.SectionItem;
 import com.google.android.gms.ads.formats.MediaView;
@@ -60,6 +61,9 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Overwritten on every section bind with the saved offset for that position.
      */
     int scrollPosition;
+
+    /** The item that shows the add card (view type 9). */
+    public static final Integer ADD_BUTTON = 9;
 
     /// Preferences
     private static boolean compact;
@@ -275,7 +279,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 //This displays the title of a section and the image
                 newHolder.title.setText(slide.getTitle());
-                if (slide.getImage() != null) c.a.a.c_2.b(context).a(slide.getImage()).a(newHolder.image);
+                if (slide.getImage() != null) Glide.with(context).load(slide.getImage()).into(newHolder.image);
                 else newHolder.image.setVisibility(View.GONE);
 
                 //We indicate, that the size of the recycler views items won't effect the layout
@@ -330,7 +334,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 //This displays the title of a section and the image
                 newSectionHolder.title.setText(sectionItem.getTitle());
-                if (sectionItem.getImage() != null) c.a.a.c_2.b(context).a(sectionItem.getImage()).a(newSectionHolder.image);
+                if (sectionItem.getImage() != null) Glide.with(context).load(sectionItem.getImage()).into(newSectionHolder.image);
                 else newSectionHolder.image.setVisibility(View.GONE);
 
                 //We indicate, that the size of the recycler views items won't effect the layout

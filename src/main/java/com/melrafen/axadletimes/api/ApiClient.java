@@ -1,5 +1,8 @@
 package com.melrafen.axadletimes.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,12 +22,16 @@ public class ApiClient {
 
     private static Retrofit retrofit;
 
-    /** Built on first use, and again when BASE_URL has changed since. */
+    /**
+     * Built on first use, and again when BASE_URL has changed since. Answers are handed to their
+     * callbacks on the main thread.
+     */
     public static Retrofit getClient() {
         if (retrofit == null || !retrofit.baseUrl().toString().equals(BASE_URL)) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

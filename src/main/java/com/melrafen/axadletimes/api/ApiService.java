@@ -1,6 +1,7 @@
 package com.melrafen.axadletimes.api;
 
 import com.melrafen.axadletimes.models.category.Category;
+import com.melrafen.axadletimes.models.comment.Comment;
 import com.melrafen.axadletimes.models.playlist.PlaylistResponse;
 import com.melrafen.axadletimes.models.post.Post;
 import com.melrafen.axadletimes.models.tag.Tag;
@@ -8,7 +9,10 @@ import com.melrafen.axadletimes.models.tag.Tag;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -37,9 +41,21 @@ public interface ApiService {
     Call<List<Tag>> getTags(@Query("page") int page, @Query("search") String search,
                             @Query("exclude") String exclude, @Query("hide_empty") int hideEmpty);
 
+    @GET("youtube/v3/playlists")
+    Call<PlaylistResponse> getPlaylists(@Query("channelId") String channelId, @Query("key") String key,
+                                        @Query("part") String part, @Query("maxResults") int maxResults);
+
     @GET("youtube/v3/playlistItems")
     Call<PlaylistResponse> getPlaylistItems(@Query("channelId") String channelId, @Query("key") String key,
                                             @Query("fields") String fields, @Query("pageToken") String pageToken,
                                             @Query("playlistId") String playlistId, @Query("part") String part,
                                             @Query("maxResults") int maxResults);
+
+    @GET("wp-json/wp/v2/comments")
+    Call<List<Comment>> getComments(@Query("post") int post, @Query("per_page") int perPage);
+
+    @FormUrlEncoded
+    @POST("wp-json/wp/v2/comments")
+    Call<Comment> postComment(@Field("post") int post, @Field("author_name") String authorName,
+                              @Field("author_email") String authorEmail, @Field("content") String content);
 }

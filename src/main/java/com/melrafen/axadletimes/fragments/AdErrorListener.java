@@ -1,9 +1,11 @@
 package com.melrafen.axadletimes.fragments;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Error listener passed to the native ad builder in loadNativeAds().
  */
-class AdErrorListener extends com.google.android.gms.ads.b_2 {
+class AdErrorListener extends AdListener {
   final SimpleHomeWithSliderFragment fragment;
 
   AdErrorListener(SimpleHomeWithSliderFragment fragment) {
@@ -11,7 +13,7 @@ class AdErrorListener extends com.google.android.gms.ads.b_2 {
   }
 
   @Override
-  public void a(int i) {
+  public void onAdFailedToLoad(int i) {
     // Failed ad loads are ignored.
   }
 }

@@ -2,9 +2,10 @@ package com.melrafen.axadletimes.fragments;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-class AdViewListener extends com.google.android.gms.ads.b_2 {
+class AdViewListener extends AdListener {
   final SimpleHomeWithSliderFragment fragment;
 
   final AdView adView;
@@ -15,9 +16,9 @@ class AdViewListener extends com.google.android.gms.ads.b_2 {
   }
 
   @Override
-  public void d() {
+  public void onAdLoaded() {
     // The banner becomes visible only once d() fires.
     adView.setVisibility(View.VISIBLE);
-    super.d();
+    super.onAdLoaded();
   }
 }

@@ -15,14 +15,13 @@ class CategoryClickListener implements CategoryAdapter.OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position) {
-    Intent intent = new Intent(fragment.v(), PostListActivity.class);
+    Intent intent = new Intent(fragment.getContext(), PostListActivity.class);
     // All three extras are sent as strings by concatenating them with "".
     intent.putExtra("category", "" + fragment.categories.get(position).getId());
     intent.putExtra("posts_count", "" + fragment.categories.get(position).getCount());
     intent.putExtra("category_name", "" + fragment.categories.get(position).getName());
-    fragment.categories.get(position).getMeta().getImage().getUrl();
-    // Always ends in a NullPointerException here.
-    throw null;
+    intent.putExtra("img_url", fragment.categories.get(position).getMeta().getImage().getUrl());
+    fragment.startActivity(intent);
   }
 
   @Override

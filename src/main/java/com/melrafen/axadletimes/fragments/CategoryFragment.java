@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,7 +34,7 @@ import java.util.List;
  * Grid of categories. Data is requested once, on the first j call with isVisibleToUser true after
  * W() holds. It comes from the network when connected, otherwise from the local category database.
  */
-public class CategoryFragment extends b.k.a.h {
+public class CategoryFragment extends Fragment {
 
 
     List<Category> categories = new ArrayList<>();
@@ -68,12 +69,13 @@ public class CategoryFragment extends b.k.a.h {
             if (visible) {
                 this.categories.clear();
                 this.itemCount += categories.size();
-                if (swipeRefreshLayout.b()) swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
                 loadingView.setVisibility(View.GONE);
                 // Set to 1 once a non-empty result has been shown.
                 loadState = 1;
                 this.categories.addAll(categories);
-                Toast.makeText(o(), "Size: " + categories.size(), Toast.LENGTH_SHORT).show();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(getActivity(), "Size: " + categories.size(), Toast.LENGTH_SHORT).show();
                 Log.e("Category Database", "Setup complete");
             }
         }
@@ -88,46 +90,46 @@ public class CategoryFragment extends b.k.a.h {
      * Returns false both when there is no active network and when one exists but is not connected.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) o().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        i(true);
+        setRetainInstance(true);
         View view = inflater.inflate(R.layout.fragment_category, container, false);
 
         swipeRefreshLayout = view.findViewById(R.id.categorySwipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         swipeRefreshLayout.setColorSchemeColors(
-                H().getColor(R.color.colorAccent), H().getColor(R.color.md_green_500),
-                H().getColor(R.color.md_yellow_500), H().getColor(R.color.md_orange_500),
-                H().getColor(R.color.md_deep_purple_500));
+                getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.md_green_500),
+                getResources().getColor(R.color.md_yellow_500), getResources().getColor(R.color.md_orange_500),
+                getResources().getColor(R.color.md_deep_purple_500));
         recyclerView = view.findViewById(R.id.categoryRecyclerView);
         loadingView = view.findViewById(R.id.loadingView);
-        GridLayoutManager layoutManager = new GridLayoutManager(v(), 2);
-        layoutManager.a(new GridSpanSizeLookup(this));
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(layoutManager);
         // The adapter holds this same list instance, which showCategories clears and refills, so
         // the field must not be reassigned.
-        adapter = new CategoryAdapter(categories, v());
+        adapter = new CategoryAdapter(categories, getContext());
         recyclerView.scheduleLayoutAnimation();
-        recyclerView.a(new GridScrollListener(this, layoutManager));
-        recyclerView.a(new ItemClickTouchListener(v(), recyclerView,
+        recyclerView.addOnScrollListener(new GridScrollListener(this, layoutManager));
+        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getContext(), recyclerView,
                 new CategoryClickListener(this)));
-        recyclerView.a(new SpacingItemDecoration(v(), R.dimen.category_margin));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), R.dimen.category_margin));
         recyclerView.setAdapter(adapter);
 
 
         // categoryPresenter is assigned only here. CategoryPrefetchTask uses it, so that task must
         // not run before this method has.
-        categoryService = ApiClient.getClient().a(ApiService.class);
-        categoryPresenter = new CategoryPresenter(categoryService, v());
+        categoryService = ApiClient.getClient().create(ApiService.class);
+        categoryPresenter = new CategoryPresenter(categoryService, getContext());
         categoryPresenter.setListener(new PostsLoadCallback(this));
 
         return view;
@@ -137,30 +139,30 @@ public class CategoryFragment extends b.k.a.h {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void ca() {
+    public void onPause() {
         visible = false;
-        super.ca();
+        super.onPause();
     }
 
     @Override
-    public void da() {
+    public void onResume() {
 
-        super.da();
+        super.onResume();
         visible = true;
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(true);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(true);
         // Nothing is requested until W() holds. A visibility callback before then is ignored and
         // dataRequested stays false, so a later call can still start the load.
-        if (W()) {
+        if (isVisible()) {
             if (isVisibleToUser && !dataRequested) {
                 if (isNetworkAvailable()) {
                     new CategoryPrefetchTask().execute();
@@ -195,7 +197,7 @@ public class CategoryFragment extends b.k.a.h {
         @Override
         protected List<Category> doInBackground(Void... voids) {
             // Get the singleton
-            CategoryDatabase database = CategoryDatabase.getInstance(o());
+            CategoryDatabase database = CategoryDatabase.getInstance(getActivity());
             // Get categories from database
             List<Category> categories = database.categoryDao().getAll();
             Log.e("Category Database", "Fetched " + categories.size() + " categories");

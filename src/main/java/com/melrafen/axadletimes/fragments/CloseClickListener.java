@@ -14,6 +14,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.o().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -16,13 +16,13 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until the post has loaded.
         if (fragment.post != null) {
-            Intent commentIntent = new Intent(fragment.o(), CommentActivity.class);
+            Intent commentIntent = new Intent(fragment.getActivity(), CommentActivity.class);
             // allow_comments is added only when the comment status equals "open". Otherwise the
             // extra is absent rather than false.
             if (fragment.post.getCommentStatus().equals("open"))
                 commentIntent.putExtra("allow_comments", true);
             commentIntent.putExtra("comment_post", fragment.postId);
-            fragment.a(commentIntent);
+            fragment.startActivity(commentIntent);
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.melrafen.axadletimes.fragments;
 
+import com.google.android.gms.ads.formats.NativeContentAd;
+
 /**
  * Writes to the same nativeAds list as NativeAdLoadedListener, so both ad kinds end up in one
  * list.
  */
-class ContentAdLoadedListener implements com.google.android.gms.ads.formats.f_2.a_2 {
+class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
     final PostListFragment fragment;
 
     ContentAdLoadedListener(PostListFragment f) {
@@ -12,7 +14,7 @@ class ContentAdLoadedListener implements com.google.android.gms.ads.formats.f_2.
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.f_2 nativeContentAd) {
+    public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         fragment.nativeAds.add(nativeContentAd);
     }
 }

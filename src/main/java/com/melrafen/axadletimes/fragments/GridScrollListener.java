@@ -19,7 +19,7 @@ class GridScrollListener extends EndlessRecyclerViewScrollListener {
     // loadState holds the total page count set by PostsLoadCallback. page increments even when
     // nothing loads.
     if (fragment.page <= fragment.loadState) {
-      fragment.new LoadCategoriesTask().execute();
+      fragment.new CategoryPrefetchTask().execute();
     }
   }
 }

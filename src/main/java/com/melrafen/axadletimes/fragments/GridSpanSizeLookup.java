@@ -2,7 +2,7 @@ package com.melrafen.axadletimes.fragments;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   final CategoryFragment fragment;
 
   GridSpanSizeLookup(CategoryFragment fragment) {
@@ -10,9 +10,9 @@ class GridSpanSizeLookup extends GridLayoutManager.c_2 {
   }
 
   @Override
-  public int b(int position) {
+  public int getSpanSize(int position) {
     // A b(position) value of 0 spans 2 columns and 1 spans 1. Any other value returns -1.
-    switch (fragment.adapter.b(position)) {
+    switch (fragment.adapter.getItemViewType(position)) {
       case 0:
         return 2;
       case 1:

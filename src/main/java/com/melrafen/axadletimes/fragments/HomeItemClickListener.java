@@ -3,6 +3,8 @@ package com.melrafen.axadletimes.fragments;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.melrafen.axadletimes.DetailActivity;
 import com.melrafen.axadletimes.R;
 import com.melrafen.axadletimes.models.post.Post;
@@ -21,7 +23,7 @@ class HomeItemClickListener implements RecyclerItemClickListener.OnItemClickList
     // The list also holds native ads. Only Post rows open the detail screen.
     if (fragment.items.get(position) instanceof Post) {
       Post item = (Post) fragment.items.get(position);
-      Intent intent = new Intent(fragment.v(), DetailActivity.class);
+      Intent intent = new Intent(fragment.getContext(), DetailActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       intent.putExtra("ARG_POSTID", ((Post) item).getId());
       // The image is optional. Title and date are always passed on.
@@ -31,8 +33,8 @@ class HomeItemClickListener implements RecyclerItemClickListener.OnItemClickList
       intent.putExtra("ARG_DATESTRING", ((Post) item).getDate());
 
       // The shared element name "featImg" is the same one the slider click uses.
-      androidx.core.app.c_2 options = androidx.core.app.c_2.a(fragment.o(), view.findViewById(R.id.featImg), "featImg");
-      fragment.a(intent, options.a());
+      ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity(), view.findViewById(R.id.featImg), "featImg");
+      fragment.startActivity(intent, options.toBundle());
     }
   }
 

@@ -38,7 +38,7 @@ class HomeLoadCallback implements PostLoader.Callback {
       }
       // Notify items inserted
       fragment.items.addAll(fragment.listPosts);
-      fragment.adapter.d(fragment.items.size());
+      fragment.adapter.notifyItemInserted(fragment.items.size());
       // sliderPosts is only filled five at a time, so non-empty means five.
       if (fragment.sliderPosts.size() > 0) {
         fragment.showSlider();
@@ -53,7 +53,7 @@ class HomeLoadCallback implements PostLoader.Callback {
     if (fragment.resumed) {
       fragment.loadingMoreView.setVisibility(View.GONE);
       fragment.loadingView.setVisibility(View.GONE);
-      Toast.makeText(fragment.v(), "Failed " + message, Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.getContext(), "Failed " + message, Toast.LENGTH_SHORT).show();
     }
   }
 }

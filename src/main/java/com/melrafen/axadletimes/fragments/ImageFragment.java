@@ -10,13 +10,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrafen.axadletimes.R;
 
 /**
  * Shows one image by URL and offers to set it as wallpaper. newInstance stores the URL under
  * ARG_IMAGE and c() reads it back.
  */
-public class ImageFragment extends b.k.a.h{
+public class ImageFragment extends Fragment{
 
     private String imageUrl;
     private ImageView imageView;
@@ -26,7 +30,7 @@ public class ImageFragment extends b.k.a.h{
         ImageFragment fragment = new ImageFragment();
         Bundle args = new Bundle();
         args.putString("ARG_IMAGE", url);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,43 +39,43 @@ public class ImageFragment extends b.k.a.h{
      * bitmap.
      */
     final void setWallpaper(){
-        Toast.makeText(o(), "Please wait...", Toast.LENGTH_SHORT).show();
-        c.a.a.l<Bitmap> requestBuilder = c.a.a.c_2.a(o()).a();
-        requestBuilder.a(imageUrl);
-        requestBuilder.a(new WallpaperTarget(this));
+        Toast.makeText(getActivity(), "Please wait...", Toast.LENGTH_SHORT).show();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap();
+        requestBuilder.load(imageUrl);
+        requestBuilder.into(new WallpaperTarget(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         imageView = (ImageView) view.findViewById(R.id.imageView);
 
         wallpaperButton = (Button) view.findViewById(R.id.wallpaperBtn);
         wallpaperButton.setOnClickListener(new WallpaperClickListener(this));
-        c.a.a.c_2.a(o()).a(imageUrl).a(imageView);
+        Glide.with(getActivity()).load(imageUrl).into(imageView);
 
         return view;
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         // No item is handled here; every menu item goes to the superclass.
         switch (menuItem.getItemId()){
 
             default:{
-                return super.b(menuItem);
+                return super.onOptionsItemSelected(menuItem);
             }
         }
     }
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When t() is null, imageUrl stays null.
-        if(t() != null) imageUrl = t().getString("ARG_IMAGE");
+        if(getArguments() != null) imageUrl = getArguments().getString("ARG_IMAGE");
     }
 
 }

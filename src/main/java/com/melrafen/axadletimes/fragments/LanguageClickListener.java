@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the settings screen to SettingsFragment.changeLanguage().
  */
-class LanguageClickListener extends butterknife.a.b_2 {
+class LanguageClickListener extends butterknife.internal.DebouncingOnClickListener {
   final SettingsFragment_ViewBinding binding;
 
   final SettingsFragment fragment;
@@ -16,7 +16,7 @@ class LanguageClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.changeLanguage();
   }
 }

@@ -18,7 +18,7 @@ class LanguageSelectListener implements DialogInterface.OnClickListener {
         // must follow the dialog's order.
         fragment.editor.putInt("site_url_index", i);
         fragment.editor.apply();
-        LocaleHelper.setLocale(fragment.o(), LocaleHelper.parseLocale(fragment.H().getStringArray(R.array.language_locale)[i]));
+        LocaleHelper.setLocale(fragment.getActivity(), LocaleHelper.parseLocale(fragment.getResources().getStringArray(R.array.language_locale)[i]));
         // The dialog is dismissed before refreshActivity rebuilds the screen.
         fragment.languageDialog.dismiss();
         fragment.refreshActivity();

@@ -16,6 +16,6 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens Authentication and leaves the current activity running, unlike the listener set
         // after logout.
-        fragment.a(new Intent(fragment.o(), Authentication.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), Authentication.class));
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.melrafen.axadletimes.R;
 
@@ -22,9 +23,21 @@ public class MediaGridFragment_ViewBinding implements Unbinder {
 
         // mediaGrid and mediaSwipeToRefresh are IDs specific to this layout, while noPostsFound
         // and loadingView are shared names.
-        target.recyclerView = butterknife.a.c_2.b(source, R.id.mediaGrid, "field 'recyclerView'", RecyclerView.class);
-        target.noPostsLayout = butterknife.a.c_2.b(source, R.id.noPostsFound, "field 'noPostsLayout'", LinearLayout.class);
-        target.loadingView = butterknife.a.c_2.b(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
-        target.swipeRefreshLayout = butterknife.a.c_2.b(source, R.id.mediaSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mediaGrid, "field 'recyclerView'", RecyclerView.class);
+        target.noPostsLayout = Utils.findRequiredViewAsType(source, R.id.noPostsFound, "field 'noPostsLayout'", LinearLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mediaSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MediaGridFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.noPostsLayout = null;
+        target.loadingView = null;
+        target.swipeRefreshLayout = null;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +25,7 @@ import com.synnapps.carouselview.CarouselView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MixedContentFragment extends b.k.a.h {
+public class MixedContentFragment extends Fragment {
 
     private static final Integer AD_INTERVAL = 6;
     List<Section> posts = new ArrayList<>();
@@ -33,7 +34,7 @@ public class MixedContentFragment extends b.k.a.h {
     private CarouselView carouselView;
     private boolean forceLoad;
     private boolean dataLoaded;
-    private List<com.google.android.gms.ads.formats.b_2> nativeAds = new ArrayList<>();
+    private List<com.google.android.gms.ads.formats.NativeAd> nativeAds = new ArrayList<>();
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public MixedContentFragment() {
@@ -47,7 +48,7 @@ public class MixedContentFragment extends b.k.a.h {
         MixedContentFragment f = new MixedContentFragment();
         Bundle b = new Bundle();
         b.putBoolean("forceload", forceLoad);
-        f.m(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -57,27 +58,27 @@ public class MixedContentFragment extends b.k.a.h {
      */
     final void loadPosts() {
         swipeRefreshLayout.setRefreshing(true);
-        ApiService service = ApiClient.getClient().a(ApiService.class);
-        SectionsFetcher loader = new SectionsFetcher(service, v());
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        SectionsFetcher loader = new SectionsFetcher(service, getContext());
         loader.setListener(new MixedContentListener(this));
         loader.fetch();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_mixed_content, container, false);
         // Fields set by MixedContentFragment_ViewBinding, such as swipeRefreshLayout, must be
         // assigned before they are used below.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         Log.e("Section Count", MainApplication.sections.size() + "");
 
         carouselView = (CarouselView) rootView.findViewById(R.id.mainCarouselView);
-        swipeRefreshLayout.setColorSchemeColors(H().getColor(R.color.colorAccent), H().getColor(R.color.md_green_500), H().getColor(R.color.md_deep_purple_500), H().getColor(R.color.md_deep_orange_500), H().getColor(R.color.md_yellow_500));
+        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.md_green_500), getResources().getColor(R.color.md_deep_purple_500), getResources().getColor(R.color.md_deep_orange_500), getResources().getColor(R.color.md_yellow_500));
         swipeRefreshLayout.setOnRefreshListener(new MixedRefreshListener(this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(v(), RecyclerView.VERTICAL, false));
-        adapter = new ContentAdapter(items, o());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        adapter = new ContentAdapter(items, getActivity());
         recyclerView.setAdapter(adapter);
         adapter.setListener(new MixedItemClickListener(this));
         // dataLoaded is set here so that j does not start a second load for this instance.
@@ -90,19 +91,19 @@ public class MixedContentFragment extends b.k.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments forceLoad keeps its default, false.
-        if (t() != null)
-            forceLoad = t().getBoolean("forceload");
+        if (getArguments() != null)
+            forceLoad = getArguments().getBoolean("forceload");
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(true);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(true);
 
         // Loads at most once per instance, and only when W() is true and the fragment is visible.
-        if (W() && isVisibleToUser && !dataLoaded) {
+        if (isVisible() && isVisibleToUser && !dataLoaded) {
             loadPosts();
             // Set after loadPosts, unlike the forceLoad path, which sets it first.
             dataLoaded = true;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.melrafen.axadletimes.R;
 
@@ -18,7 +19,16 @@ public class MixedContentFragment_ViewBinding implements Unbinder {
     public MixedContentFragment_ViewBinding(MixedContentFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = butterknife.a.c_2.b(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MixedContentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefreshLayout = null;
     }
 
 

@@ -1,5 +1,6 @@
 package com.melrafen.axadletimes.fragments;
 
+import com.melrafen.axadletimes.adapters.ContentAdapter;
 import com.melrafen.axadletimes.models.content.ContentResponse;
 import com.melrafen.axadletimes.network.SectionsFetcher.ContentLoadListener;
 
@@ -14,7 +15,7 @@ class MixedContentListener implements ContentLoadListener {
     public void onContentLoaded(ContentResponse response) {
         // Ending a refresh also disables the gesture, so a swipe cannot refresh again after this
         // load.
-        if(fragment.swipeRefreshLayout.b()) {
+        if(fragment.swipeRefreshLayout.isRefreshing()) {
             fragment.swipeRefreshLayout.setRefreshing(false);
             fragment.swipeRefreshLayout.setEnabled(false);
         }
@@ -22,7 +23,9 @@ class MixedContentListener implements ContentLoadListener {
         // posts, header, posts.
         fragment.items.add(response.getHeader());
         fragment.items.addAll(response.getPosts());
-        fragment.adapter.d();
+        // The add card (ContentAdapter's Integer row) ends the list and opens AddContentActivity.
+        fragment.items.add(ContentAdapter.ADD_BUTTON);
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

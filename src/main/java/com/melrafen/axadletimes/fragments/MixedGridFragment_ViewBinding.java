@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.melrafen.axadletimes.R;
 
@@ -14,6 +15,15 @@ public class MixedGridFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // noPostsFound must exist in the layout behind source for this lookup.
-        target.noPostsLayout = butterknife.a.c_2.b(source, R.id.noPostsFound, "field 'noPostsLayout'", LinearLayout.class);
+        target.noPostsLayout = Utils.findRequiredViewAsType(source, R.id.noPostsFound, "field 'noPostsLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MixedGridFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.noPostsLayout = null;
     }
 }

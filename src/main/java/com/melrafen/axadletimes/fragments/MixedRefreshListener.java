@@ -15,7 +15,7 @@ class MixedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.items.clear();
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
         fragment.loadPosts();
     }
 }

@@ -1,9 +1,11 @@
 package com.melrafen.axadletimes.fragments;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
 /**
  * Each loaded ad is appended in arrival order; nothing here removes or caps entries.
  */
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.g_2.a_2 {
+class NativeAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     final PostListFragment fragment;
 
     NativeAdLoadedListener(PostListFragment f) {
@@ -11,7 +13,7 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.g_2.a
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.g_2 nativeAd) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd nativeAd) {
         fragment.nativeAds.add(nativeAd);
     }
 }

@@ -17,7 +17,7 @@ class NightModeToggleListener implements CompoundButton.OnCheckedChangeListener 
         // value.
         AppConstants.nightMode = isChecked;
         // 2 switches night mode on, 1 switches it off
-        androidx.appcompat.app.q.d(isChecked ? 2 : 1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(isChecked ? 2 : 1);
         // Saved under "night_mode"; apply writes in the background.
         fragment.editor.putBoolean("night_mode", isChecked);
         fragment.editor.apply();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import java.util.List;
  * Lists stored notifications. A swiped row is removed from the list and deleted from the
  * notifications database.
  */
-public class NotificationFragment extends b.k.a.h
+public class NotificationFragment extends Fragment
         implements OnItemSwipeListener {
 
     List<Notification> notifications = new ArrayList<>();
@@ -42,24 +43,24 @@ public class NotificationFragment extends b.k.a.h
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification_fragments, container, false);
         recyclerView = view.findViewById(R.id.notificationRecycler);
         swipeRefreshLayout = view.findViewById(R.id.notificationSwipeToRefresh);
-        swipeRefreshLayout.setColorSchemeColors(H().getColor(R.color.colorAccent),
-                H().getColor(R.color.md_green_500),
-                H().getColor(R.color.md_deep_purple_500), H().getColor(R.color.md_deep_orange_500),
-                H().getColor(R.color.md_yellow_500));
+        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent),
+                getResources().getColor(R.color.md_green_500),
+                getResources().getColor(R.color.md_deep_purple_500), getResources().getColor(R.color.md_deep_orange_500),
+                getResources().getColor(R.color.md_yellow_500));
         swipeRefreshLayout.setOnRefreshListener(new NotificationRefreshListener(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         LayoutAnimationController controller = AnimationUtils
-                .loadLayoutAnimation(o(), R.anim.layout_animation_from_bottom);
+                .loadLayoutAnimation(getActivity(), R.anim.layout_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);
 
-        adapter = new NotificationAdapter(notifications, o());
+        adapter = new NotificationAdapter(notifications, getActivity());
         recyclerView.setAdapter(adapter);
 
         // Only ItemTouchHelper.LEFT is passed as a swipe direction. This fragment receives the
@@ -79,26 +80,26 @@ public class NotificationFragment extends b.k.a.h
             // The notification is taken by the swipe position and deleted on a background thread
             // by DeleteNotificationTask.
             Notification n = notifications.get(position);
-            adapter.f(viewHolder.n());
+            adapter.removeItem(viewHolder.getAdapterPosition());
             new DeleteNotificationTask().execute(n);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     class LoadNotificationsTask extends AsyncTask<Void, Void, List<Notification>> {
 
         @Override
         protected List<Notification> doInBackground(Void... voids) {
-            NotificationsDatabase database = NotificationsDatabase.getInstance(v());
+            NotificationsDatabase database = NotificationsDatabase.getInstance(getContext());
             return database.notificationDao().getAll();
         }
 
@@ -111,10 +112,10 @@ public class NotificationFragment extends b.k.a.h
                 Log.e("Notification", "ID: " + notification.getId());
             // The arguments are the start and size of the appended range. With 3 items already
             // held and 5 read, they are 8 - 5 = 3 and 5.
-            adapter.b(NotificationFragment.this.notifications.size()
+            adapter.notifyItemRangeInserted(NotificationFragment.this.notifications.size()
                     - notifications.size(), notifications.size());
             // setRefreshing(false) is called only when b() is true.
-            if(swipeRefreshLayout.b())swipeRefreshLayout.setRefreshing(false);
+            if(swipeRefreshLayout.isRefreshing())swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -124,7 +125,7 @@ public class NotificationFragment extends b.k.a.h
     private class DeleteNotificationTask extends AsyncTask<Notification, Void, Void> {
         @Override
         protected Void doInBackground(Notification... notifications) {
-            NotificationsDatabase database = NotificationsDatabase.getInstance(v());
+            NotificationsDatabase database = NotificationsDatabase.getInstance(getContext());
             database.notificationDao().delete(notifications[0]);
             return null;
         }

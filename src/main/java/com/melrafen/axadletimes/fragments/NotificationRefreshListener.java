@@ -16,7 +16,7 @@ class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         fragment.notifications.clear();
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
         fragment.new LoadNotificationsTask().execute();
     }
 }

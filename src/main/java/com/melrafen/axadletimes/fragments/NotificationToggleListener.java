@@ -2,7 +2,7 @@ package com.melrafen.axadletimes.fragments;
 
 import android.widget.CompoundButton;
 
-import com.onesignal.Wa;
+import com.onesignal.OneSignal;
 
 class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsFragment fragment;
@@ -16,7 +16,7 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Wa.f(isChecked);//set Enabled or Disabled Notification
+        OneSignal.setSubscription(isChecked);//set Enabled or Disabled Notification
         fragment.editor.putBoolean("rec_notification", isChecked);
         // apply writes in the background, so the value may not be on disk right away.
         fragment.editor.apply();

@@ -1,8 +1,14 @@
 package com.melrafen.axadletimes.fragments;
 
+import android.util.Log;
+
 import com.melrafen.axadletimes.models.playlist.PlaylistResponse;
 
-class PlaylistCallback implements g.d_2<PlaylistResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class PlaylistCallback implements Callback<PlaylistResponse> {
     final VideoListFragment fragment;
 
     PlaylistCallback(final VideoListFragment videoListFragment) {
@@ -10,30 +16,28 @@ class PlaylistCallback implements g.d_2<PlaylistResponse> {
     }
 
     @Override
-    public void a(g.b_2<PlaylistResponse> call, g.u<PlaylistResponse> response) {
+    public void onResponse(Call<PlaylistResponse> call, Response<PlaylistResponse> response) {
         // Cleared first, for every response, so the scroll listener can ask for more even when the
         // body is null.
         fragment.loading = false;
-        if (response.a() != null) {
+        if (response.body() != null) {
             // Each page's token replaces the previous one. A null or empty token stops loadMore
             // from requesting further pages.
-            fragment.setNextPageToken(response.a().getNextPageToken());
-            if (response.a().getItems() != null) {
-                fragment.videos.addAll(response.a().getItems());
+            fragment.setNextPageToken(response.body().getNextPageToken());
+            if (response.body().getItems() != null) {
+                fragment.videos.addAll(response.body().getItems());
             }
-            fragment.adapter.d();
+            fragment.adapter.notifyDataSetChanged();
         }
-        if (response.a() != null && response.a().getItems() != null
-                && (response.a().getItems().size() - 1) >= 0) {
-            new StringBuilder().append("onResponse: ");
-            response.a().getItems().get(0).getSnippet().getThumbnails();
-            // Always ends in a NullPointerException
-            throw null;
+        if (response.body() != null && response.body().getItems() != null
+                && (response.body().getItems().size() - 1) >= 0) {
+            Log.d("PlaylistCallback", "onResponse: "
+                    + response.body().getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl());
         }
     }
 
     @Override
-    public void a(g.b_2<PlaylistResponse> call, Throwable throwable) {
+    public void onFailure(Call<PlaylistResponse> call, Throwable throwable) {
 
     }
 }

@@ -17,10 +17,10 @@ class PostDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(fragment.post != null) {
-            fragment.new PostDownloadTask(fragment.o())
+            fragment.new PostDownloadTask(fragment.getActivity())
                     .execute(fragment.post.getGuid().getRendered());
         }
-        else Toast.makeText(fragment.o(), "Post not loaded", Toast.LENGTH_SHORT).show();
+        else Toast.makeText(fragment.getActivity(), "Post not loaded", Toast.LENGTH_SHORT).show();
         fragment.closeOptions();
     }
 }

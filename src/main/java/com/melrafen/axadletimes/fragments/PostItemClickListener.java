@@ -7,7 +7,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.melrafen.axadletimes.DetailActivity;
 import com.melrafen.axadletimes.R;
-import com.melrafen.axadletimes.models.posts.Post;
+import com.melrafen.axadletimes.models.post.Post;
 import com.melrafen.axadletimes.others.RecyclerItemClickListener;
 
 class PostItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
@@ -22,7 +22,7 @@ class PostItemClickListener implements RecyclerItemClickListener.OnItemClickList
         if ((this.postListFragment.postList.get(position) instanceof Post))
         {
             Post post = (Post)this.postListFragment.postList.get(position);
-            Intent intent = new Intent(this.postListFragment.v(), DetailActivity.class);
+            Intent intent = new Intent(this.postListFragment.getContext(), DetailActivity.class);
             intent.setFlags(536870912);
             intent.putExtra("ARG_POSTID", post.getId());
             // ARG_IMAGE is left out when the post has no embedded featured media.
@@ -33,8 +33,8 @@ class PostItemClickListener implements RecyclerItemClickListener.OnItemClickList
             intent.putExtra("ARG_DATESTRING", post.getDateString());
             // The tapped row must contain R.id.featImg; "featImg" is the transition name the
             // receiving view must share.
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.postListFragment.o(), view.findViewById(R.id.featImg), "featImg");
-            this.postListFragment.a(intent, options.toBundle());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.postListFragment.getActivity(), view.findViewById(R.id.featImg), "featImg");
+            this.postListFragment.startActivity(intent, options.toBundle());
         }
     }
 

@@ -27,7 +27,7 @@ class PostListLoadMoreListener extends EndlessScrollListener {
         this.postListFragment.currentPage++;
         if (this.postListFragment.currentPage <= this.postListFragment.totalPages) {
             if (this.postListFragment.canLoadMore) {
-                Toast.makeText(this.postListFragment.v(), "Loading more posts...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.postListFragment.getContext(), "Loading more posts...", Toast.LENGTH_SHORT).show();
                 this.postListFragment.new LoadPostsTask().execute(new Void[0]);
             }
             // Cleared even when no load started; later calls start nothing until canLoadMore is

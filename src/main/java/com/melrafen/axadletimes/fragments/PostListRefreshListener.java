@@ -21,9 +21,9 @@ class PostListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
                 fragment.new LoadPostsTask().execute();
             }
         } else {
-            Toast.makeText(fragment.v(), "No network available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No network available", Toast.LENGTH_SHORT).show();
             // Without network, the spinner is stopped only when b() is true, after the toast.
-            if (fragment.swipeRefreshLayout.b()) {
+            if (fragment.swipeRefreshLayout.isRefreshing()) {
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
         }

@@ -29,6 +29,6 @@ class PostLoadCallback implements PostLoadListener {
     @Override
     public void onError(String error) {
         // Errors only show a toast and leave the progress view as it is.
-        Toast.makeText(fragment.o(), "Error: " + error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "Error: " + error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ class PostsLoadCallback implements CategoryPresenter.Callback {
       }
       // itemCount adds up across pages and is never reset here.
       fragment.itemCount = fragment.itemCount + categories.size();
-      if (fragment.swipeRefreshLayout.b()) {
+      if (fragment.swipeRefreshLayout.isRefreshing()) {
         fragment.swipeRefreshLayout.setRefreshing(false);
       }
       fragment.loadingView.setVisibility(View.GONE);
@@ -39,8 +39,8 @@ class PostsLoadCallback implements CategoryPresenter.Callback {
           e.printStackTrace();
           continue;
         }
-        // A category that gets past the lookup ends in a NullPointerException.
-        throw null;
+        // A category whose thumbnail could be read is shown.
+        eligibleCategories.add(categories.get(i));
       }
       // Page 1 goes into categories directly. Later pages go through addItems together with
       // current.
@@ -48,7 +48,7 @@ class PostsLoadCallback implements CategoryPresenter.Callback {
         fragment.adapter.addItems(eligibleCategories, current);
       } else {
         fragment.categories.addAll(eligibleCategories);
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
       }
       eligibleCategories.clear();
     }
@@ -57,7 +57,7 @@ class PostsLoadCallback implements CategoryPresenter.Callback {
   @Override
   public void onError(String message) {
     if (fragment.visible) {
-      if (fragment.swipeRefreshLayout.b()) {
+      if (fragment.swipeRefreshLayout.isRefreshing()) {
         fragment.swipeRefreshLayout.setRefreshing(false);
       }
     }

@@ -27,20 +27,20 @@ class PostsLoadListener implements PostsFetcher.Callback {
             // extending it.
             if (holder.fragment.currentPage == 1) {
                 holder.fragment.items.clear();
-                holder.fragment.adapter.d();
+                holder.fragment.adapter.notifyDataSetChanged();
             }
 
             holder.fragment.totalPosts = total_posts;
             holder.fragment.posts.addAll(posts);
             holder.fragment.items.addAll(posts);
-            holder.fragment.adapter.d();
+            holder.fragment.adapter.notifyDataSetChanged();
 
             // An empty page shows errorView; it is not hidden here when a page has posts.
             if (posts.size() <= 0) {
                 holder.fragment.errorView.setVisibility(View.VISIBLE);
             }
 
-            if (holder.fragment.swipeRefreshLayout.b()) {
+            if (holder.fragment.swipeRefreshLayout.isRefreshing()) {
                 holder.fragment.swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -55,10 +55,10 @@ class PostsLoadListener implements PostsFetcher.Callback {
     public void onLoadFailed(String errorMessage) {
         holder.fragment.loadCompleted = true;
         if(holder.fragment.isViewActive) {
-            if (holder.fragment.swipeRefreshLayout.b())
+            if (holder.fragment.swipeRefreshLayout.isRefreshing())
                 holder.fragment.swipeRefreshLayout.setRefreshing(false);
             // The message is appended to "Failed " as given.
-            Toast.makeText(holder.fragment.v(), "Failed " + errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "Failed " + errorMessage, Toast.LENGTH_SHORT).show();
             holder.fragment.errorView.setVisibility(View.VISIBLE);
             holder.fragment.loadingView.setVisibility(View.GONE);
         }

@@ -22,7 +22,7 @@ class RelatedPostsLoadListener implements PostsFetcher.Callback {
             // relatedPosts and the adapter receive posts in the same order, which keeps click
             // positions aligned.
             for (Post p : posts) {
-                fragment.itemAdapter.a(new RelatedPostItem(p, fragment.v()));
+                fragment.itemAdapter.add(new RelatedPostItem(p, fragment.getContext()));
             }
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.progressBar.setVisibility(View.GONE);

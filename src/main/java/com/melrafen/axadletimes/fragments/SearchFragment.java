@@ -12,9 +12,12 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.melrafen.axadletimes.R;
 
-public class SearchFragment extends b.k.a.h {
+public class SearchFragment extends Fragment {
 
     EditText searchEditText;
     private FrameLayout searchFrameLayout;
@@ -22,10 +25,10 @@ public class SearchFragment extends b.k.a.h {
     private void performSearch(String query) {
         // The keyboard is hidden before the results fragment is swapped in.
         searchEditText.clearFocus();
-        InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 
-        b.k.a.h postlistFrag = new PostListFragment();
+        Fragment postlistFrag = new PostListFragment();
 
         // The query travels as the second argument.
         postlistFrag = PostListFragment.newInstance(null, query, null, 0, true);
@@ -33,7 +36,7 @@ public class SearchFragment extends b.k.a.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
         searchFrameLayout = rootView.findViewById(R.id.searchFrameLayout);
 
@@ -57,16 +60,16 @@ public class SearchFragment extends b.k.a.h {
     /**
      * The fragment goes into container_id under tag; tag1 is not used.
      */
-    protected void replaceFragment(int container_id, b.k.a.h fragment, String tag, String tag1) {
-        b.k.a.B transaction = o().p().a();
+    protected void replaceFragment(int container_id, Fragment fragment, String tag, String tag1) {
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Whatever already sits in the container, such as an earlier result, is replaced.
-        transaction.b(container_id, fragment, tag);
-        transaction.d();
-        transaction.b();
+        transaction.replace(container_id, fragment, tag);
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,11 @@ import com.melrafen.axadletimes.api.ApiService;
 import com.melrafen.axadletimes.api.PostLoader;
 import com.melrafen.axadletimes.models.post.Post;
 import com.melrafen.axadletimes.others.RecyclerItemClickListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ViewListener;
 
@@ -37,7 +42,7 @@ import java.util.List;
  * Home feed: a carousel of the first five posts above a list that mixes posts with native ads,
  * loaded one page at a time.
  */
-public class SimpleHomeWithSliderFragment extends b.k.a.h {
+public class SimpleHomeWithSliderFragment extends Fragment {
 
     private String category, searchQuery, excludeQuery;
     private Integer tags;
@@ -56,7 +61,7 @@ public class SimpleHomeWithSliderFragment extends b.k.a.h {
         args.putBoolean("arg_force", force);
         args.putInt("tags", tags);
         SimpleHomeWithSliderFragment fragment = new SimpleHomeWithSliderFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,8 +76,8 @@ public class SimpleHomeWithSliderFragment extends b.k.a.h {
     LinearLayout loadingView;
     PostLoader postLoader;
     int totalPages;
-    com.google.android.gms.ads.c_2 adLoader;
-    private List<com.google.android.gms.ads.formats.j> nativeAds = new ArrayList<>();
+    AdLoader adLoader;
+    private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     List<Post> listPosts = new ArrayList<>();
     List<Post> sliderPosts = new ArrayList<>();
     LinearLayoutManager layoutManager;
@@ -100,18 +105,18 @@ public class SimpleHomeWithSliderFragment extends b.k.a.h {
      */
     final void loadNativeAds() {
         if (Config.adsEnabled) {
-            final com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(o(),
-                    H().getString(R.string.admob_native_unit_id));
+            final AdLoader.Builder builder = new AdLoader.Builder(getActivity(),
+                    getResources().getString(R.string.admob_native_unit_id));
 
-            builder.a((com.google.android.gms.ads.formats.j.b_2) nativeAd -> {
+            builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
                 Log.e("MakingRequest", "Loaded ad");
                 // Show the ad.
-                if (adLoader.a()) {
+                if (adLoader.isLoading()) {
                     // An ad is placed only inside the current list. If the list is too short, the
                     // ad is dropped and the slot does not move.
                     if (items.size() > nextAdPosition) {
                         items.add(nextAdPosition, nativeAd);
-                        adapter.d(nextAdPosition);
+                        adapter.notifyItemInserted(nextAdPosition);
                         nextAdPosition = nextAdPosition + 5;
                     }
                     Log.e("MakingRequest", "Loading more");
@@ -120,10 +125,10 @@ public class SimpleHomeWithSliderFragment extends b.k.a.h {
                 }
 
             });
-            builder.a(new AdErrorListener(this));
-            builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
-            adLoader = builder.a();
-            adLoader.a(new com.google.android.gms.ads.d_2.a_2().a(), 2);
+            builder.withAdListener(new AdErrorListener(this));
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            adLoader = builder.build();
+            adLoader.loadAds(new AdRequest.Builder().build(), 2);
         }
     }
 
@@ -141,13 +146,13 @@ public class SimpleHomeWithSliderFragment extends b.k.a.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_simple_home_with_slider, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(v(), R.anim.layout_animation_from_bottom);
-        layoutManager = new LinearLayoutManager(v());
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_from_bottom);
+        layoutManager = new LinearLayoutManager(getContext());
         loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
         loadingMoreView = (RelativeLayout) view.findViewById(R.id.loadingMoreView);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.simpleHomeRecyclerView);
@@ -158,68 +163,68 @@ public class SimpleHomeWithSliderFragment extends b.k.a.h {
         recyclerView.setAdapter(adapter);
         recyclerView.scheduleLayoutAnimation();
         loadNativeAds();
-        recyclerView.a(new HomeScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new HomeScrollListener(this, layoutManager));
 
-        recyclerView.a(new RecyclerItemClickListener(o(), recyclerView, new HomeItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new HomeItemClickListener(this)));
 
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // Create instance of postLoader, set callback and load posts into the list
-        postLoader = new PostLoader(apiService, v());
+        postLoader = new PostLoader(apiService, getContext());
         postLoader.setCallback(new HomeLoadCallback(this));
         // This static flag is shared by all instances. Only the first home fragment loads at once.
         // Later ones load here only when forced, otherwise from j() once visible.
         if (!MainApplication.homeLoaded) {
             MainApplication.homeLoaded = true;
             loadStarted = true;
-            Toast.makeText(v(), "Loading", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Loading", Toast.LENGTH_SHORT).show();
             new LoadPostsTask().execute(page);
         } else if (forceLoad) {
             new LoadPostsTask().execute(page);
         }
 
         AdView adView = (AdView) view.findViewById(R.id.adView);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdViewListener(this, adView));
 
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (t() != null) {
-            category = t().getString("arg_category");
-            searchQuery = t().getString("arg_search");
-            tags = t().getInt("tags");
-            excludeQuery = t().getString("arg_exclude");
-            forceLoad = t().getBoolean("arg_force");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getString("arg_category");
+            searchQuery = getArguments().getString("arg_search");
+            tags = getArguments().getInt("tags");
+            excludeQuery = getArguments().getString("arg_exclude");
+            forceLoad = getArguments().getBoolean("arg_force");
         }
     }
 
     @Override
-    public void ca() {
+    public void onPause() {
         // Cleared before super.ca() so that no late callback updates views during or after it.
         resumed = false;
-        super.ca();
+        super.onPause();
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onResume() {
+        super.onResume();
         // Set only after super.da() has finished.
         resumed = true;
     }
 
     @Override
-    public void j(boolean isVisible) {
-        super.j(true);
-        if (W()) {
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(true);
+        if (isVisible()) {
             if (isVisible) {
                 // loadStarted keeps this to one initial load per instance, however often
                 // visibility changes.
                 if (!loadStarted) {
-                    Toast.makeText(v(), "Loading", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Loading", Toast.LENGTH_SHORT).show();
                     new LoadPostsTask().execute(page);
                     loadStarted = true;
                 }

@@ -3,6 +3,7 @@ package com.melrafen.axadletimes.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.melrafen.axadletimes.R;
 import com.synnapps.carouselview.CarouselView;
@@ -15,6 +16,12 @@ public class SimpleHomeWithSliderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns carouselView from R.id.carouselView. showSlider() relies on this field being set.
-    target.carouselView = butterknife.a.c_2.b(source, R.id.carouselView, "field 'carouselView'", CarouselView.class);
+    target.carouselView = Utils.findRequiredViewAsType(source, R.id.carouselView, "field 'carouselView'", CarouselView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.carouselView = null;
+    target = null;
   }
 }

@@ -3,6 +3,8 @@ package com.melrafen.axadletimes.fragments;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.melrafen.axadletimes.DetailActivity;
 import com.melrafen.axadletimes.R;
 
@@ -24,7 +26,7 @@ class SliderItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View clicked) {
-    Intent intent = new Intent(listener.fragment.v(), DetailActivity.class);
+    Intent intent = new Intent(listener.fragment.getContext(), DetailActivity.class);
     // Reads sliderPosts at click time, using the position captured when the slide was built.
     intent.putExtra("ARG_POSTID", listener.fragment.sliderPosts.get(position).getId());
     if (listener.fragment.sliderPosts.get(position).getImage() != null)
@@ -32,7 +34,7 @@ class SliderItemClickListener implements View.OnClickListener {
     intent.putExtra("ARG_TITLE", listener.fragment.sliderPosts.get(position).getTitle().getRendered());
     intent.putExtra("ARG_DATESTRING", listener.fragment.sliderPosts.get(position).getDate());
     // Uses the same "featImg" shared element name as list clicks, here on the slide image.
-    androidx.core.app.c_2 options = androidx.core.app.c_2.a(listener.fragment.o(), view.findViewById(R.id.sliderImageView), "featImg");
-    listener.fragment.a(intent, options.a());
+    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(listener.fragment.getActivity(), view.findViewById(R.id.sliderImageView), "featImg");
+    listener.fragment.startActivity(intent, options.toBundle());
   }
 }

@@ -2,7 +2,7 @@ package com.melrafen.axadletimes.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class SwipeRefreshListener implements SwipeRefreshLayout.b_2 {
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final CategoryFragment fragment;
 
   SwipeRefreshListener(CategoryFragment fragment) {
@@ -10,7 +10,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.b_2 {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     // Resetting to page 1 makes PostsLoadCallback clear the list before adding the reloaded
     // categories.
     fragment.page = 1;

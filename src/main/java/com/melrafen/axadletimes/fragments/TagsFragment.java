@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,12 @@ import com.melrafen.axadletimes.models.tag.Tag;
 
 import java.util.List;
 
+import retrofit2.Call;
+
 /**
  * Tag list that fetches one page per request as the user scrolls, gated by hasMore.
  */
-public class TagsFragment extends b.k.a.h {
+public class TagsFragment extends Fragment {
 
     public static TagsFragment newInstance() {
         return new TagsFragment();
@@ -46,34 +49,34 @@ public class TagsFragment extends b.k.a.h {
      * this.
      */
     final void loadTags() {
-        g.b_2<List<Tag>> call = repository.getTags(page, null, null, 1);
+        Call<List<Tag>> call = repository.getTags(page, null, null, 1);
         Log.e("MakingRequest", "Url: " + call.request().url());
-        call.a(new TagsLoadCallback(this));
+        call.enqueue(new TagsLoadCallback(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tags, container, false);
         loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
-        repository = ApiClient.getClient().a(ApiService.class);
+        repository = ApiClient.getClient().create(ApiService.class);
         recyclerView = (RecyclerView) view.findViewById(R.id.tagsRecycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TagsAdapter(o());
+        adapter = new TagsAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new TagsScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new TagsScrollListener(this, layoutManager));
         // The first page is requested as soon as the view is built.
         loadTags();
         return view;
     }
     @Override
-    public void ba() {
-        super.ba();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        t();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 }

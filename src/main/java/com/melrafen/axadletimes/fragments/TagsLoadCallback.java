@@ -7,7 +7,11 @@ import com.melrafen.axadletimes.models.tag.Tag;
 
 import java.util.List;
 
-class TagsLoadCallback implements g.d_2<List<Tag>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class TagsLoadCallback implements Callback<List<Tag>> {
   final TagsFragment tagsFragment;
 
   TagsLoadCallback(TagsFragment tagsFragment) {
@@ -15,22 +19,22 @@ class TagsLoadCallback implements g.d_2<List<Tag>> {
   }
 
   @Override
-  public void a(g.b_2<List<Tag>> call, g.u<List<Tag>> response) {
+  public void onResponse(Call<List<Tag>> call, Response<List<Tag>> response) {
     // Only a successful response updates state. Otherwise hasMore stays false and scrolling
     // requests nothing more.
-    if (response.d()) {
+    if (response.isSuccessful()) {
       tagsFragment.loadingView.setVisibility(View.GONE);
       tagsFragment.hasMore = true;
       // These are WordPress REST paging headers. If one is missing, parseInt throws.
-      tagsFragment.totalPages = Integer.parseInt(response.c().get("x-wp-totalpages"));
-      tagsFragment.totalCount = Integer.parseInt(response.c().get("x-wp-total"));
-      tagsFragment.adapter.setTags(response.a());
+      tagsFragment.totalPages = Integer.parseInt(response.headers().get("x-wp-totalpages"));
+      tagsFragment.totalCount = Integer.parseInt(response.headers().get("x-wp-total"));
+      tagsFragment.adapter.setTags(response.body());
     }
   }
 
   @Override
-  public void a(g.b_2<List<Tag>> call, Throwable t) {
+  public void onFailure(Call<List<Tag>> call, Throwable t) {
     // Failure only shows a toast, and the loading view stays visible.
-    Toast.makeText(tagsFragment.v(), "Failed to load :" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+    Toast.makeText(tagsFragment.getContext(), "Failed to load :" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
   }
 }

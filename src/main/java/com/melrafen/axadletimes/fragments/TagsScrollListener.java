@@ -22,7 +22,7 @@ class TagsScrollListener extends EndlessRecyclerViewScrollListener {
       // hasMore lets through one request per successful response. It is cleared right after the
       // request, and TagsLoadCallback sets it again.
       if (fragment.hasMore) {
-        Toast.makeText(fragment.v(), "Loading more tags...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Loading more tags...", Toast.LENGTH_SHORT).show();
         fragment.loadTags();
       }
       fragment.hasMore = false;

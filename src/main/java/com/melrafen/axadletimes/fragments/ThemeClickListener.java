@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the settings screen to SettingsFragment.changeThemeClicked().
  */
-class ThemeClickListener extends butterknife.a.b_2 {
+class ThemeClickListener extends butterknife.internal.DebouncingOnClickListener {
   final SettingsFragment_ViewBinding binding;
 
   final SettingsFragment fragment;
@@ -16,7 +16,7 @@ class ThemeClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.changeThemeClicked();
   }
 }

@@ -19,14 +19,13 @@ class VideoItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        new Intent(fragment.v(), YouTubePlayActivity.class);
-        fragment.videos.get(i).getContentDetails().getVideo();
-        // Always ends in a NullPointerException
-        throw null;
+        Intent intent = new Intent(fragment.getContext(), YouTubePlayActivity.class);
+        intent.putExtra("video_id", fragment.videos.get(i).getContentDetails().getVideo());
+        fragment.startActivity(intent);
     }
 
     @Override
     public void onItemLongClick(View view, int i) {
-        Toast.makeText(fragment.v(), "CLicked " + i, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "CLicked " + i, Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +25,13 @@ import com.melrafen.axadletimes.others.RecyclerItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+
 /**
  * Pages through a playlist 20 items at a time. Each response appends to videos and replaces
  * nextPageToken.
  */
-public class VideoListFragment extends b.k.a.h{
+public class VideoListFragment extends Fragment{
 
     VideoAdapter adapter;
     RecyclerView recyclerView;
@@ -48,7 +51,7 @@ public class VideoListFragment extends b.k.a.h{
         VideoListFragment fragment = new VideoListFragment();
         Bundle args = new Bundle();
         args.putString("param1", playlistId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,37 +63,37 @@ public class VideoListFragment extends b.k.a.h{
         // Set before the request is made, so a scroll event during the call cannot start a second
         // one.
         loading = true;
-        g.b_2<PlaylistResponse> call = ApiClient.getClient().a(ApiService.class)
+        Call<PlaylistResponse> call = ApiClient.getClient().create(ApiService.class)
                 .getPlaylistItems(AppConstants.CHANNEL_ID, "YOUR_API_KEY", AppConstants.REQUEST_FIELDS, nextPageToken,
                         playlistId, "snippet,contentDetails", 20);
         Log.e("Making Request", "Url: " + call.request().url().encodedPath());
-        call.a(new PlaylistCallback(this));
+        call.enqueue(new PlaylistCallback(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_video_list, container, false);
         // Only a toast. The list is still set up, and the request below is skipped when playlistId
         // is null or empty.
         if(playlistId == null)
-            Toast.makeText(v(), "Invalid playlist", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Invalid playlist", Toast.LENGTH_SHORT).show();
 
         recyclerView = view.findViewById(R.id.playlistVideosRecyclerview);
-        adapter = new VideoAdapter(videos, v());
+        adapter = new VideoAdapter(videos, getContext());
         recyclerView.setAdapter(adapter);
 
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(v(),
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(),
                 R.anim.layout_animation_from_bottom);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(v(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLayoutAnimation(controller);
         recyclerView.scheduleLayoutAnimation();
 
-        recyclerView.a(new VideoScrollListener(this, layoutManager));
-        recyclerView.a(new RecyclerItemClickListener(v(), recyclerView,
+        recyclerView.addOnScrollListener(new VideoScrollListener(this, layoutManager));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView,
                 new VideoItemClickListener(this)));
         // The first page is requested during view creation.
         if(playlistId != null && !playlistId.equals(""))
@@ -101,11 +104,11 @@ public class VideoListFragment extends b.k.a.h{
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (t() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
            // playlistId keeps its default unless t() is non-null.
-           playlistId = t().getString("param1");
+           playlistId = getArguments().getString("param1");
         }
     }
 
@@ -114,7 +117,7 @@ public class VideoListFragment extends b.k.a.h{
      */
     public void loadMore() {
         if(nextPageToken != null && !nextPageToken.equals("")){
-            Toast.makeText(v(), "Loading more posts...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Loading more posts...", Toast.LENGTH_SHORT).show();
             loadVideos();
         }
     }

@@ -4,13 +4,16 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.io.IOException;
 
 /**
  * Receives the loaded bitmap and sets it as wallpaper. The success toast shows only when setBitmap
  * did not throw.
  */
-class WallpaperTarget extends c.a.a.g.a.f_2<Bitmap> {
+class WallpaperTarget extends SimpleTarget<Bitmap> {
     final ImageFragment fragment;
 
     WallpaperTarget(final ImageFragment imageFragment) {
@@ -18,11 +21,11 @@ class WallpaperTarget extends c.a.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.a.a.g.b.b_2<? super Bitmap> transition) {
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.v());
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
         try {
             wallpaperManager.setBitmap(bitmap);
-            Toast.makeText(fragment.o(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             // An IOException is only printed, and the user sees no message.
             e.printStackTrace();

@@ -22,7 +22,7 @@ public abstract class EndlessRecyclerViewScrollListener
   public EndlessRecyclerViewScrollListener(GridLayoutManager paramGridLayoutManager)
   {
     this.layoutManager = paramGridLayoutManager;
-    this.visibleThreshold *= paramGridLayoutManager.M();
+    this.visibleThreshold *= paramGridLayoutManager.getSpanCount();
   }
   
   public EndlessRecyclerViewScrollListener(LinearLayoutManager paramLinearLayoutManager)
@@ -54,14 +54,14 @@ public abstract class EndlessRecyclerViewScrollListener
   @Override
   public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
   {
-    int i = this.layoutManager.j();
+    int i = this.layoutManager.getItemCount();
     RecyclerView.LayoutManager manager = this.layoutManager;
     if ((manager instanceof StaggeredGridLayoutManager)) {
-      paramInt1 = findMaxValue(((StaggeredGridLayoutManager)manager).a((int[]) null));
+      paramInt1 = findMaxValue(((StaggeredGridLayoutManager)manager).findLastVisibleItemPositions((int[]) null));
     } else if ((manager instanceof GridLayoutManager)) {
-      paramInt1 = ((GridLayoutManager)manager).I();
+      paramInt1 = ((GridLayoutManager)manager).findLastVisibleItemPosition();
     } else if ((manager instanceof LinearLayoutManager)) {
-      paramInt1 = ((LinearLayoutManager)manager).I();
+      paramInt1 = ((LinearLayoutManager)manager).findLastVisibleItemPosition();
     } else {
       // With 0 here, loads fire only while i is below visibleThreshold.
       paramInt1 = 0;

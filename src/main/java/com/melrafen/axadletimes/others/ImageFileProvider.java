@@ -2,8 +2,10 @@ package com.melrafen.axadletimes.others;
 
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 public class ImageFileProvider
-  extends b.h.a.b_2
+  extends FileProvider
 {
   public ImageFileProvider() {}
   

@@ -33,20 +33,20 @@ public class ItemSwipeCallback
   }
   
   @Override
-  public void a(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
+  public void onChildDraw(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
   {
     FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
-    ItemTouchHelper.Callback.getDefaultUIUtil().b(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
+    ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
   }
   
   @Override
-  public void a(RecyclerView.ViewHolder viewHolder, int paramInt)
+  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int paramInt)
   {
     // The only override here that accepts a null holder.
     if (viewHolder != null)
     {
       FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
-      ItemTouchHelper.Callback.getDefaultUIUtil().b(foreground);
+      ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foreground);
     }
   }
   
@@ -54,25 +54,25 @@ public class ItemSwipeCallback
   public void clearView(RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder)
   {
     FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
-    ItemTouchHelper.Callback.getDefaultUIUtil().a(foreground);
+    ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foreground);
   }
   
   @Override
-  public void b(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
+  public void onChildDrawOver(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
   {
     FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
-    ItemTouchHelper.Callback.getDefaultUIUtil().a(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
+    ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
   }
   
   @Override
-  public void b(RecyclerView.ViewHolder viewHolder, int paramInt)
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int paramInt)
   {
     // listener must be set; it also receives viewHolder.n() as its third argument.
-    this.listener.onItemSwiped(viewHolder, paramInt, viewHolder.n());
+    this.listener.onItemSwiped(viewHolder, paramInt, viewHolder.getAdapterPosition());
   }
   
   @Override
-  public boolean b(RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+  public boolean onMove(RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
   {
     return true;
   }

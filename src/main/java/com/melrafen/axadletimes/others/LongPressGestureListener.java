@@ -28,7 +28,7 @@ class LongPressGestureListener
     View localView = this.recyclerView.findChildViewUnder(paramMotionEvent.getX(), paramMotionEvent.getY());
     // Presses outside any child, or with no listener, are dropped.
     if ((localView != null) && (listener != null)) {
-      listener.onItemLongClick(localView, this.recyclerView.h(localView));
+      listener.onItemLongClick(localView, this.recyclerView.getChildAdapterPosition(localView));
     }
   }
   

@@ -32,7 +32,7 @@ public class RecyclerItemClickListener
     // These checks run first, so touches outside any child never reach the gesture detector, and
     // long presses there are not tracked.
     if ((localView != null) && (this.listener != null) && (this.gestureDetector.onTouchEvent(paramMotionEvent))) {
-      this.listener.onItemClick(localView, paramRecyclerView.h(localView));
+      this.listener.onItemClick(localView, paramRecyclerView.getChildAdapterPosition(localView));
     }
     // Never intercepts, so scrolling and child views keep receiving every touch.
     return false;

@@ -3,10 +3,10 @@ package com.melrafen.axadletimes.others;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u;
+import androidx.appcompat.widget.AppCompatImageView;
 
 public class SquareImageView
-  extends u
+  extends AppCompatImageView
 {
   public SquareImageView(Context paramContext)
   {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Routes taps on links inside the WebView. Non-image links always open in a new WebViewActivity.
- * Only the String overload opens the image viewer.
+ * Image links open the image viewer at the tapped image.
  */
 public class ImageLinkWebViewClient extends WebViewClient{
 
@@ -52,7 +52,7 @@ public class ImageLinkWebViewClient extends WebViewClient{
             //The link is an image
             for(int i=0;i<imageUrls.size();i++){
                 if(imageUrls.get(i).equals(request.getUrl().toString())){
-
+                    openImageViewer(i);
                 }
             }
         }else{

@@ -36,6 +36,8 @@ public class PostsWidgetProvider
       // existing matching one.
       remoteViews.setOnClickPendingIntent(R.id.titleTextView, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
+    // The list's rows come from ListViewWidgetService.
+    remoteViews.setRemoteAdapter(R.id.listView, new Intent(context, ListViewWidgetService.class));
     // Clicks in listView launch this template merged with each item's fill-in intent.
     remoteViews.setPendingIntentTemplate(R.id.listView, PendingIntent.getActivity(context, 0, new Intent(context, DetailActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
     return remoteViews;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.melrafen.axadletimes.models.posts.Post;
+import com.melrafen.axadletimes.models.post.Post;
 
 import java.util.List;
 

@@ -177,6 +177,7 @@ public class LoadersTest {
 
     @Test
     public void fetchedCategoriesAreFoundAgainInTheDatabase() throws Exception {
+        onWorker(() -> { CategoryDatabase.getInstance(context).clearAllTables(); return null; });
         CategoryPresenter presenter = new CategoryPresenter(service(), context);
         presenter.setListener(new CategoryPresenter.Callback() {
             @Override
