@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.melrafen.axadletimes.fragments.CategoryFragment;
 import com.melrafen.axadletimes.fragments.MixedContentFragment;
+import com.melrafen.axadletimes.fragments.NotificationFragment;
+import com.melrafen.axadletimes.fragments.SettingsFragment;
 import com.melrafen.axadletimes.fragments.SimpleHomeWithSliderFragment;
 import com.melrafen.axadletimes.others.LocaleHelper;
 
@@ -66,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         addTab(getString(R.string.tab_home), SimpleHomeWithSliderFragment.newInstance(null, null, null, 0, false));
         addTab(getString(R.string.tab_categories), CategoryFragment.newInstance());
         addTab(getString(R.string.tab_sections), MixedContentFragment.newInstance(false));
-        addTab(getString(R.string.tab_notifications), com.melrafen.axadletimes.fragments.NotificationFragment.newInstance());
-        addTab(getString(R.string.tab_settings), com.melrafen.axadletimes.fragments.SettingsFragment.newInstance());
+        addTab(getString(R.string.tab_notifications), NotificationFragment.newInstance());
+        addTab(getString(R.string.tab_settings), SettingsFragment.newInstance());
 
         viewPager = findViewById(R.id.mainViewPager);
         viewPager.setOffscreenPageLimit(tabs.size());
