@@ -82,6 +82,9 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
         screens.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -114,6 +117,7 @@ public class LaunchApp {
         }
         while (screens.size() > 1 && current().isFinishing()) {
             screens.pop().pause().stop().destroy();
+            screens.peek().restart().resume();
         }
     }
 
