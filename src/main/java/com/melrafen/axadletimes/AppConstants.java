@@ -14,7 +14,7 @@ import com.melrafen.axadletimes.others.LocaleHelper;
 public class AppConstants {
 
     /** The site's YouTube channel. */
-    public static final String CHANNEL_ID = "UCaxadleNewsChannel0001";
+    public static final String CHANNEL_ID = "UCsiteNewsChannel00001";
     /** The parts of a playlist item the app reads. */
     public static final String REQUEST_FIELDS = "nextPageToken,items(id,snippet(title,thumbnails),contentDetails(videoId))";
 
