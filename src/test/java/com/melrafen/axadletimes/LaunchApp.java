@@ -11,12 +11,16 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +43,10 @@ import sitestandin.SiteServer;
 /**
  * The start command: launches the manifest's launcher activity with the site's stand-in running,
  * prints the screen as a view tree with its texts and writes it as a PNG, then follows the steps
- * given in -Dsteps, separated by ';': "tap:TEXT" taps the view showing TEXT, "type:TEXT" types
- * into the focused (or first) field and sends its IME action, "back" presses back. Run with
+ * given in -Dsteps, separated by ';': "tap:TEXT" taps the view showing TEXT ("tap:#ID" the view
+ * with that id name), "menu:TITLE" chooses that entry of the screen's toolbar menu, "swipe:TEXT"
+ * drags the row showing TEXT to the left, "type:TEXT" types into the focused (or first) field and
+ * sends its IME action, "back" presses back. Run with
  * mvn -q test -Dtest=LaunchApp [-Dsteps="tap:Sport;back"]; the pictures go to target/launch/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,10 @@ public class LaunchApp {
                 }
                 if (step.startsWith("tap:")) {
                     tap(step.substring(4));
+                } else if (step.startsWith("menu:")) {
+                    menu(step.substring(5));
+                } else if (step.startsWith("swipe:")) {
+                    swipe(step.substring(6));
                 } else if (step.startsWith("type:")) {
                     type(step.substring(5));
                 } else if (step.equals("back")) {
@@ -121,18 +131,54 @@ public class LaunchApp {
         }
     }
 
-    /** Touches the middle of the view showing the text, as a finger would. */
+    /** Touches the middle of the view showing the text (or with the id name after '#'), as a finger would. */
     private void tap(String text) {
         View root = top();
-        View view = find(root, text);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing shows \"" + text + "\"");
-        }
+        View view = found(root, text);
         Rect r = new Rect();
         view.getGlobalVisibleRect(r);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+    }
+
+    /** Chooses the entry with the title from the screen's toolbar menu, as the overflow does. */
+    private void menu(String title) {
+        Toolbar toolbar = toolbar(current().getWindow().getDecorView());
+        Menu menu = toolbar == null ? null : toolbar.getMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu entry \"" + title + "\"");
+    }
+
+    /**
+     * Drags the list row showing the text to the left with touch events, as a finger would:
+     * down near its right edge, ten moves, up near its left edge.
+     */
+    private void swipe(String text) {
+        View root = top();
+        View row = found(root, text);
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Rect r = new Rect();
+        row.getGlobalVisibleRect(r);
+        float y = r.exactCenterY();
+        float from = r.right - r.width() * 0.05f;
+        float to = r.left + r.width() * 0.05f;
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
     }
 
     private void type(String text) {
@@ -155,12 +201,24 @@ public class LaunchApp {
         }
     }
 
-    /** A view showing the text on screen; pages of a pager that lie off screen do not count. */
+    private static View found(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+        }
+        return view;
+    }
+
+    /**
+     * A view on screen showing the text, or with the id name after '#'; pages of a pager that lie
+     * off screen do not count.
+     */
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (text.startsWith("#") ? text.substring(1).equals(idName(view))
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -170,6 +228,30 @@ public class LaunchApp {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // an id without a name
             }
         }
         return null;
@@ -193,6 +275,10 @@ public class LaunchApp {
     private void show(String step) throws Exception {
         settle();
         View root = top();
+        // Drawing lets a pager scroll to its new page, so the text is printed after it.
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        endAnimations(root);
+        root.draw(new Canvas(bitmap));
         StringBuilder tree = new StringBuilder();
         print(root, "", tree);
         System.out.println("== screen " + shot + " (" + step + "): " + current().getClass().getSimpleName());
@@ -200,9 +286,6 @@ public class LaunchApp {
         File dir = new File("target/launch");
         dir.mkdirs();
         File png = new File(dir, "screen-" + shot++ + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        endAnimations(root);
-        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -229,12 +312,8 @@ public class LaunchApp {
             return;
         }
         out.append(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                // an id without a name
-            }
+        if (idName(view) != null) {
+            out.append(" #").append(idName(view));
         }
         out.append(' ').append(r.toShortString());
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
