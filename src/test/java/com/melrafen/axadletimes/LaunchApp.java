@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 import sitestandin.SiteServer;
 
@@ -144,7 +145,7 @@ public class LaunchApp {
 
     /** Chooses the entry with the title from the screen's toolbar menu, as the overflow does. */
     private void menu(String title) {
-        Toolbar toolbar = toolbar(current().getWindow().getDecorView());
+        Toolbar toolbar = (Toolbar) first(current().getWindow().getDecorView(), view -> view instanceof Toolbar);
         Menu menu = toolbar == null ? null : toolbar.getMenu();
         for (int i = 0; menu != null && i < menu.size(); i++) {
             if (title.contentEquals(menu.getItem(i).getTitle())) {
@@ -183,7 +184,8 @@ public class LaunchApp {
 
     private void type(String text) {
         View focused = top().findFocus();
-        EditText field = focused instanceof EditText ? (EditText) focused : firstField(top());
+        EditText field = (EditText) (focused instanceof EditText ? focused
+                : first(top(), view -> view instanceof EditText && view.isShown()));
         if (field == null) {
             throw new IllegalArgumentException("no field to type into");
         }
@@ -233,19 +235,6 @@ public class LaunchApp {
         return null;
     }
 
-    private static Toolbar toolbar(View view) {
-        if (view instanceof Toolbar) {
-            return (Toolbar) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String idName(View view) {
         if (view.getId() != View.NO_ID && view.getId() > 0) {
             try {
@@ -257,13 +246,14 @@ public class LaunchApp {
         return null;
     }
 
-    private static EditText firstField(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return (EditText) view;
+    /** The first view in the tree, depth first, that the test accepts. */
+    private static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                View found = first(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -312,8 +302,9 @@ public class LaunchApp {
             return;
         }
         out.append(indent).append(view.getClass().getSimpleName());
-        if (idName(view) != null) {
-            out.append(" #").append(idName(view));
+        String id = idName(view);
+        if (id != null) {
+            out.append(" #").append(id);
         }
         out.append(' ').append(r.toShortString());
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
