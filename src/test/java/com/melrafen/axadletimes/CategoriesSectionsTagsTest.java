@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melrafen.axadletimes.adapters.ContentAdapter;
+import com.melrafen.axadletimes.data.model.SectionItem;
 import com.melrafen.axadletimes.database.CategoryDatabase;
 import com.melrafen.axadletimes.models.category.Category;
 import com.melrafen.axadletimes.models.category.Section;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -188,6 +193,27 @@ public class CategoriesSectionsTagsTest {
         assertEquals("Sport", more.getStringExtra("category_name"));
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         started(activity, AddContentActivity.class);
+    }
+
+    /** Every row gets a view, and a reused section row shows its new section's image and "more" button. */
+    @Test
+    public void sectionRowsHaveAViewForEveryItemAndResetWhenReused() {
+        Context context = new ContextThemeWrapper(app, R.style.AppTheme);
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        ContentAdapter empty = new ContentAdapter(Arrays.asList(new ArrayList<>()), context);
+        empty.bindViewHolder(empty.createViewHolder(parent, empty.getItemViewType(0)), 0);
+        for (int type : new int[] {SectionItem.TYPE_VERTICAL, SectionItem.TYPE_HORIZONTAL}) {
+            ContentAdapter adapter = new ContentAdapter(Arrays.asList(new SectionItem(-2, type, "Plain", null, new ArrayList<>()),
+                    new SectionItem(2, type, "Sport", "media/sport.png", new ArrayList<>())), context);
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.image_section).getVisibility());
+            adapter.bindViewHolder(holder, 1);
+            View more = holder.itemView.findViewById(R.id.morePosts);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.image_section).getVisibility());
+            assertTrue(more.getVisibility() == View.VISIBLE && more.isClickable());
+        }
     }
 
     @Test

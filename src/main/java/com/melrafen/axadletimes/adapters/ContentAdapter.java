@@ -160,7 +160,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         List<NativeAd.Image> images = nativeContentAd.getImages();
 
-        // With no images, the image view is left unchanged.
+        // With no images, the image view is cleared of the previous ad's image.
+        ((ImageView)adView.getImageView()).setImageDrawable(null);
         if (images.size() > 0) {
             ((ImageView)adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
@@ -261,6 +262,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         // Only reached for a type with no case above, such as 0.
+        // Type 0 gets an empty view, which binds nothing.
+        if (viewType == 0) return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         return null;
     }
 
@@ -279,6 +282,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 //This displays the title of a section and the image
                 newHolder.title.setText(slide.getTitle());
+                // Shown again, as the holder may last have shown a section without an image.
+                newHolder.image.setVisibility(View.VISIBLE);
                 if (slide.getImage() != null) Glide.with(context).load(slide.getImage()).into(newHolder.image);
                 else newHolder.image.setVisibility(View.GONE);
 
@@ -314,6 +319,9 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 newHolder.moreButton.setOnClickListener(new VerticalSectionMoreListener(this, slide));
 
                 // Sections with a negative id get no usable "more" button
+                // Others get it back, as the holder may be reused.
+                newHolder.moreButton.setVisibility(View.VISIBLE);
+                newHolder.moreButton.setClickable(true);
                 if (slide.getId() < 0) {
                     newHolder.moreButton.setVisibility(View.INVISIBLE);
                     newHolder.moreButton.setClickable(false);
@@ -334,6 +342,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 //This displays the title of a section and the image
                 newSectionHolder.title.setText(sectionItem.getTitle());
+                newSectionHolder.image.setVisibility(View.VISIBLE);
                 if (sectionItem.getImage() != null) Glide.with(context).load(sectionItem.getImage()).into(newSectionHolder.image);
                 else newSectionHolder.image.setVisibility(View.GONE);
 
@@ -362,6 +371,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 newSectionHolder.moreButton.setOnClickListener(new SectionMoreListener(this, sectionItem));
 
                 // Sections with a negative id get no usable "more" button
+                newSectionHolder.moreButton.setVisibility(View.VISIBLE);
+                newSectionHolder.moreButton.setClickable(true);
                 if (sectionItem.getId() < 0) {
                     newSectionHolder.moreButton.setVisibility(View.INVISIBLE);
                     newSectionHolder.moreButton.setClickable(false);

@@ -13,7 +13,7 @@ public abstract class CategoryDatabase extends RoomDatabase {
     public static CategoryDatabase instance;
 
     //Returns the single shared database instance
-    public static CategoryDatabase getInstance(Context context){
+    public static synchronized CategoryDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
             instance=(CategoryDatabase) Room.databaseBuilder(context,CategoryDatabase.class,"categories")

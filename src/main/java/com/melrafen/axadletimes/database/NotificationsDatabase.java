@@ -13,7 +13,7 @@ public abstract class NotificationsDatabase extends RoomDatabase {
     public static NotificationsDatabase instance;
 
     //Returns the single shared database instance
-    public static NotificationsDatabase getInstance(Context context){
+    public static synchronized NotificationsDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
             instance=(NotificationsDatabase) Room.databaseBuilder(context,NotificationsDatabase.class,"notifications")

@@ -10,7 +10,7 @@ public abstract class PostsDatabase extends RoomDatabase {
     private static PostsDatabase instance;
 
     //Returns the single shared database instance
-    public static PostsDatabase getInstance(Context context){
+    public static synchronized PostsDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
             instance = (PostsDatabase) Room.databaseBuilder(context.getApplicationContext(),PostsDatabase.class,"posts").build();

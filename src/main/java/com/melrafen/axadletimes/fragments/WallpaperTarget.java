@@ -27,8 +27,9 @@ class WallpaperTarget extends SimpleTarget<Bitmap> {
             wallpaperManager.setBitmap(bitmap);
             Toast.makeText(fragment.getActivity(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            // An IOException is only printed, and the user sees no message.
+            // An IOException is printed, and the user is told the wallpaper was not set.
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
         }
     }
 }
