@@ -16,7 +16,7 @@ public abstract class CategoryDatabase extends RoomDatabase {
     public static synchronized CategoryDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
-            instance=(CategoryDatabase) Room.databaseBuilder(context,CategoryDatabase.class,"categories")
+            instance=Room.databaseBuilder(context,CategoryDatabase.class,"categories")
                     .build();
         }
         return instance;

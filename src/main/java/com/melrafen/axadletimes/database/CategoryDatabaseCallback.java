@@ -1,6 +1,5 @@
 package com.melrafen.axadletimes.database;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ class CategoryDatabaseCallback extends RoomOpenHelper.Delegate {
   protected void onCreate(final SupportSQLiteDatabase _db) {
     if (database.callbacks() != null) {
       for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
-        ((RoomDatabase.Callback) database.callbacks().get(_i)).onCreate(_db);
+        database.callbacks().get(_i).onCreate(_db);
       }
     }
   }
@@ -59,7 +58,7 @@ class CategoryDatabaseCallback extends RoomOpenHelper.Delegate {
     database.initInvalidationTracker(_db);
     if (database.callbacks() != null) {
       for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
-        ((RoomDatabase.Callback) database.callbacks().get(_i)).onOpen(_db);
+        database.callbacks().get(_i).onOpen(_db);
       }
     }
   }

@@ -16,7 +16,7 @@ public abstract class NotificationsDatabase extends RoomDatabase {
     public static synchronized NotificationsDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
-            instance=(NotificationsDatabase) Room.databaseBuilder(context,NotificationsDatabase.class,"notifications")
+            instance=Room.databaseBuilder(context,NotificationsDatabase.class,"notifications")
                     .build();
         }
         return instance;

@@ -13,7 +13,7 @@ public abstract class PostsDatabase extends RoomDatabase {
     public static synchronized PostsDatabase getInstance(Context context){
         if(instance==null){
             //Database doesn't exist so create one
-            instance = (PostsDatabase) Room.databaseBuilder(context.getApplicationContext(),PostsDatabase.class,"posts").build();
+            instance = Room.databaseBuilder(context.getApplicationContext(),PostsDatabase.class,"posts").build();
         }
         return instance;
     }

@@ -1,6 +1,5 @@
 package com.melrafen.axadletimes.database;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -49,7 +48,7 @@ class PostsOpenHelperCallback extends RoomOpenHelper.Delegate {
         if (database.callbacks() != null) {
             int _size = database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) database.callbacks().get(_i)).onCreate(_db);
+                database.callbacks().get(_i).onCreate(_db);
             }
         }
     }
@@ -64,7 +63,7 @@ class PostsOpenHelperCallback extends RoomOpenHelper.Delegate {
         if (database.callbacks() != null) {
             int _size = database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) database.callbacks().get(_i)).onOpen(_db);
+                database.callbacks().get(_i).onOpen(_db);
             }
         }
     }
