@@ -33,14 +33,14 @@ public class ItemSwipeCallback
   }
   
   @Override
-  public void onChildDraw(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
+  public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive)
   {
     FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
-    ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
+    ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(canvas, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
   }
   
   @Override
-  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int paramInt)
+  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
   {
     // The only override here that accepts a null holder.
     if (viewHolder != null)
@@ -58,21 +58,21 @@ public class ItemSwipeCallback
   }
   
   @Override
-  public void onChildDrawOver(Canvas paramCanvas, RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, float paramFloat1, float paramFloat2, int paramInt, boolean paramBoolean)
+  public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive)
   {
     FrameLayout foreground = ((NotificationAdapter.NotificationViewHolder)viewHolder).viewForeground;
-    ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(paramCanvas, paramRecyclerView, foreground, paramFloat1, paramFloat2, paramInt, paramBoolean);
+    ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(canvas, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
   }
   
   @Override
-  public void onSwiped(RecyclerView.ViewHolder viewHolder, int paramInt)
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
   {
     // listener must be set; it also receives viewHolder.n() as its third argument.
-    this.listener.onItemSwiped(viewHolder, paramInt, viewHolder.getAdapterPosition());
+    this.listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
   }
   
   @Override
-  public boolean onMove(RecyclerView paramRecyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
   {
     return true;
   }
