@@ -108,7 +108,7 @@ public class OfflinePosts extends AppCompatActivity implements ItemTouchCallback
         recyclerView.setAdapter(adapter);
         recyclerView.scheduleLayoutAnimation();
 
-        SimpleSwipeDragCallback swipeCallback = new SimpleSwipeDragCallback(this, this, deleteButton, 4, ContextCompat.getColor(this, R.color.md_red_600));
+        SimpleSwipeDragCallback swipeCallback = new SimpleSwipeDragCallback(this, this, deleteButton, ItemTouchHelper.LEFT, ContextCompat.getColor(this, R.color.md_red_600));
         swipeCallback.withBackgroundSwipeRight(ContextCompat.getColor(this, R.color.md_red_600));
         swipeCallback.withLeaveBehindSwipeRight(saveButton);
         this.swipeCallback = swipeCallback;

@@ -54,7 +54,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (post.getImage() != null) {
                 Glide.with(postHolder.image.getContext()).load(post.getImage().getUrl()).into(postHolder.image);
             } else {
-                Glide.with(postHolder.image.getContext()).load(Integer.valueOf(R.color.md_red_200)).into(postHolder.image);
+                Glide.with(postHolder.image.getContext()).load(R.color.md_red_200).into(postHolder.image);
             }
         }
     }

@@ -34,7 +34,6 @@ public class MixedContentFragment extends Fragment {
     private CarouselView carouselView;
     private boolean forceLoad;
     private boolean dataLoaded;
-    private List<com.google.android.gms.ads.formats.NativeAd> nativeAds = new ArrayList<>();
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public MixedContentFragment() {

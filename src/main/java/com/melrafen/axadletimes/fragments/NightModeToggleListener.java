@@ -2,6 +2,8 @@ package com.melrafen.axadletimes.fragments;
 
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.melrafen.axadletimes.AppConstants;
 
 class NightModeToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,7 +19,7 @@ class NightModeToggleListener implements CompoundButton.OnCheckedChangeListener 
         // value.
         AppConstants.nightMode = isChecked;
         // 2 switches night mode on, 1 switches it off
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(isChecked ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         // Saved under "night_mode"; apply writes in the background.
         fragment.editor.putBoolean("night_mode", isChecked);
         fragment.editor.apply();

@@ -28,7 +28,7 @@ public class SearchFragment extends Fragment {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 
-        Fragment postlistFrag = new PostListFragment();
+        Fragment postlistFrag;
 
         // The query travels as the second argument.
         postlistFrag = PostListFragment.newInstance(null, query, null, 0, true);

@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ViewListener;
 
@@ -77,7 +76,6 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     PostLoader postLoader;
     int totalPages;
     AdLoader adLoader;
-    private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     List<Post> listPosts = new ArrayList<>();
     List<Post> sliderPosts = new ArrayList<>();
     LinearLayoutManager layoutManager;
@@ -108,7 +106,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
             final AdLoader.Builder builder = new AdLoader.Builder(getActivity(),
                     getResources().getString(R.string.admob_native_unit_id));
 
-            builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
+            builder.forUnifiedNativeAd(nativeAd -> {
                 Log.e("MakingRequest", "Loaded ad");
                 // Show the ad.
                 if (adLoader.isLoading()) {

@@ -28,7 +28,7 @@ class SliderViewListener implements ViewListener {
     if (fragment.sliderPosts.get(position).getImage() != null) {
       Glide.with(fragment.getActivity()).load(fragment.sliderPosts.get(position).getImage().getUrl()).into(imageView);
     } else {
-      Glide.with(fragment.getActivity()).load(Integer.valueOf(R.color.md_red_200)).into(imageView);
+      Glide.with(fragment.getActivity()).load(R.color.md_red_200).into(imageView);
     }
     title.setText(Jsoup.parse(fragment.sliderPosts.get(position).getTitle().getRendered()).text());
     // The first term is shown as the category. With no terms, the layout's default text stays.

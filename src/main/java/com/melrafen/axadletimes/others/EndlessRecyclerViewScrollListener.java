@@ -57,7 +57,7 @@ public abstract class EndlessRecyclerViewScrollListener
     int i = this.layoutManager.getItemCount();
     RecyclerView.LayoutManager manager = this.layoutManager;
     if ((manager instanceof StaggeredGridLayoutManager)) {
-      paramInt1 = findMaxValue(((StaggeredGridLayoutManager)manager).findLastVisibleItemPositions((int[]) null));
+      paramInt1 = findMaxValue(((StaggeredGridLayoutManager)manager).findLastVisibleItemPositions(null));
     } else if ((manager instanceof GridLayoutManager)) {
       paramInt1 = ((GridLayoutManager)manager).findLastVisibleItemPosition();
     } else if ((manager instanceof LinearLayoutManager)) {
