@@ -66,18 +66,18 @@ public final class SiteServer {
     private SiteServer(Data data) { this.data = data; }
 
     public static SiteServer start(File dataFile, int port) throws IOException {
-        Data d;
+        Data data;
         try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
-            d = GSON.fromJson(r, Data.class);
+            data = GSON.fromJson(r, Data.class);
         }
-        if (d.comments == null) d.comments = new ArrayList<>();
-        SiteServer s = new SiteServer(d);
-        s.server.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) { return s.handle(request); }
+        if (data.comments == null) data.comments = new ArrayList<>();
+        SiteServer site = new SiteServer(data);
+        site.server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) { return site.handle(request); }
         });
-        s.server.start(InetAddress.getByName("127.0.0.1"), port);
-        s.base = "http://127.0.0.1:" + s.server.getPort() + "/";
-        return s;
+        site.server.start(InetAddress.getByName("127.0.0.1"), port);
+        site.base = "http://127.0.0.1:" + site.server.getPort() + "/";
+        return site;
     }
 
     public void shutdown() throws IOException { server.shutdown(); }
@@ -89,8 +89,8 @@ public final class SiteServer {
     public void failNext(int status) { failStatus.set(status); }
 
     public static void main(String[] args) throws Exception {
-        SiteServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8089);
-        System.out.println("Serving " + args[0] + " at " + s.url());
+        SiteServer site = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8089);
+        System.out.println("Serving " + args[0] + " at " + site.url());
         Thread.currentThread().join();
     }
 
@@ -163,11 +163,11 @@ public final class SiteServer {
                 "categories", p.categories, "tags", p.tags,
                 "featured_media", media == null ? 0 : p.media_id, "better_featured_image", media);
         if (embed) {
-            JsonObject e = new JsonObject();
-            if (media != null) e.add("wp:featuredmedia", arr(media.deepCopy()));
-            e.add("wp:term", arr(embedTerms(p.categories, data.categories, "category"),
+            JsonObject embedded = new JsonObject();
+            if (media != null) embedded.add("wp:featuredmedia", arr(media.deepCopy()));
+            embedded.add("wp:term", arr(embedTerms(p.categories, data.categories, "category"),
                     embedTerms(p.tags, data.tags, "post_tag")));
-            o.add("_embedded", e);
+            o.add("_embedded", embedded);
         }
         return o;
     }
@@ -232,27 +232,27 @@ public final class SiteServer {
         } else if (!body.isEmpty()) {
             form = HttpUrl.get("http://127.0.0.1/?" + body);
         }
-        String[] v = new String[4];
+        String[] values = new String[4];
         String[] names = {"post", "author_name", "author_email", "content"};
         for (int i = 0; i < 4; i++) {
-            if (json != null && json.has(names[i]) && !json.get(names[i]).isJsonNull()) v[i] = json.get(names[i]).getAsString();
-            else if (form != null && form.queryParameter(names[i]) != null) v[i] = form.queryParameter(names[i]);
-            else v[i] = query.queryParameter(names[i]);
+            if (json != null && json.has(names[i]) && !json.get(names[i]).isJsonNull()) values[i] = json.get(names[i]).getAsString();
+            else if (form != null && form.queryParameter(names[i]) != null) values[i] = form.queryParameter(names[i]);
+            else values[i] = query.queryParameter(names[i]);
         }
-        Post p = findPost(toInt(v[0], -1));
+        Post p = findPost(toInt(values[0], -1));
         if (p == null) return wpError(404, "rest_post_invalid_id", "Invalid post ID.");
         if ("closed".equals(p.comment_status)) {
             return wpError(403, "rest_comment_closed", "Sorry, comments are closed for this item.");
         }
-        if (v[3] == null || v[3].trim().isEmpty()) {
+        if (values[3] == null || values[3].trim().isEmpty()) {
             return wpError(400, "rest_comment_content_invalid", "Invalid comment content.");
         }
         Comment c = new Comment();
         c.id = data.comments.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         c.post = p.id;
-        c.author_name = v[1] == null ? "" : v[1];
-        c.author_email = v[2];
-        c.content = v[3];
+        c.author_name = values[1] == null ? "" : values[1];
+        c.author_email = values[2];
+        c.content = values[3];
         c.date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
         data.comments.add(c);
         return json(201, commentJson(c));
